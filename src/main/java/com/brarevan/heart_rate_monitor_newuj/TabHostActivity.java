@@ -1,0 +1,302 @@
+package com.brarevan.heart_rate_monitor_newuj;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.a.r;
+import android.support.v4.a.s;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.google.android.gms.a.i;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+import com.brarevan.heart_rate_monitor_newuj.analytics.FitSync;
+
+/**
+ * Main screen hosting five fragment tabs. It opens on the measure tab and recolours the tab titles
+ * so only the current one is highlighted.
+ */
+public class TabHostActivity extends s {
+	private MyTabHost tabHost;	
+	private MyApplication app;
+	private i appTracker;
+	private i globalTracker;
+	Long timer;
+    private String url;
+    private String title;
+    private String description;
+    private String type;
+    private com.google.android.gms.common.api.c client;
+    
+    /**
+     * Builds the view action reported in onStart and onStop from url, title and description.
+     * onCreate sets these fields, and it always runs before onStart.
+     */
+    public com.google.android.gms.b.a buildAction(){
+    	  Uri uri = Uri.parse(url);
+    	  com.google.android.gms.b.d action = new com.google.android.gms.b.d.a()
+    	      .c(title)
+    	      .d(description)
+    	      .b(uri)
+    	      .b();
+    	  return new com.google.android.gms.b.a.a_2("http://schema.org/ViewAction")
+    	      .a(action)
+    	      .b("http://schema.org/CompletedActionStatus")
+    	      .a();
+    	}
+	
+	@SuppressLint("ResourceAsColor") @Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.mainlayout);
+		int i=0;
+		
+		timer = System.currentTimeMillis();
+		
+		client = new com.google.android.gms.common.api.c.a(this)
+        .a(com.google.android.gms.b.b.a)
+        .b();
+        
+        url = "http://app.example/";
+        title = "Heart Rate Monitor - Pulse Rate - measure your heart rate accurately!!!";
+        description = "The Heart Rate Monitor app that helps you meaure your heart rate with your phone";
+        type = "http://schema.org/Article";
+	
+		timer = System.currentTimeMillis() - timer;
+		timer = System.currentTimeMillis();
+		
+		tabHost = (MyTabHost) findViewById(android.R.id.tabhost);
+		tabHost.a(this, e(), R.id.realtabcontent);
+		
+		// The order of these adds fixes the tab indices: 0 info, 1 history, 2 measure, 3 result, 4
+		// settings. The hard-coded index 2 below depends on it.
+		tabHost.a(tabHost.newTabSpec(getResources().getString(R.string.info)).setIndicator(getResources().getString(R.string.info),
+				getResources().getDrawable(R.drawable.ic_menu_info_details)), TargetHeartRateFragment.class, null);
+		tabHost.a(tabHost.newTabSpec(getResources().getString(R.string.history)).setIndicator(getResources().getString(R.string.history), 
+				getResources().getDrawable(R.drawable.ic_menu_recent_history)), History.class, null);
+		tabHost.a(tabHost.newTabSpec(getResources().getString(R.string.measure)).setIndicator(getResources().getString(R.string.measure),
+				getResources().getDrawable(R.drawable.heart12)), HeartRateMonitor.class, null);
+		tabHost.a(tabHost.newTabSpec(getResources().getString(R.string.result)).setIndicator(getResources().getString(R.string.result),
+				getResources().getDrawable(R.drawable.ic_menu_zoom)), Result.class, null);
+				
+		tabHost.a(tabHost.newTabSpec(getResources().getString(R.string.setting)).setIndicator(getResources().getString(R.string.setting),
+				getResources().getDrawable(R.drawable.ic_menu_preferences)), SettingsFragment.class, null);
+		timer = System.currentTimeMillis() - timer;
+		timer = System.currentTimeMillis();
+		
+		// These loops must run after every tab is added, because they only cover the children that
+		// exist at that point.
+		for(i=0;i<tabHost.getTabWidget().getChildCount();++i)
+		{
+			tabHost.getTabWidget().getChildAt(i).setBackgroundColor(Color.parseColor("#F44336")); // unselected
+		}
+		
+		for(i=0;i<tabHost.getTabWidget().getChildCount();++i)
+		{
+		   TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title); //Unselected Tabs
+		   tv.setTextColor(Color.parseColor("#ef9a9a"));
+		}
+		
+	    // Index 2 is the measure tab, matching setCurrentTab(2) below. Change both together if the
+	    // tab order changes.
+	    TextView tv1 = (TextView) tabHost.getTabWidget().getChildAt(2).findViewById(android.R.id.title); //Selected Tab
+	    tv1.setTextColor(Color.parseColor("#2196f3"));
+		//Customization
+		
+		//Base sColor: #F44336, #2196f3
+			
+		tabHost.getTabWidget().setStripEnabled(false);
+		tabHost.getTabWidget().setDividerDrawable(null);
+		tabHost.getTabWidget().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+
+
+		timer = System.currentTimeMillis() - timer;
+		timer = System.currentTimeMillis();
+		
+		
+		//Open App on Desired Tab
+		
+		getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+		
+		tabHost.setCurrentTab(2);
+		
+		timer = System.currentTimeMillis() - timer;
+		timer = System.currentTimeMillis();
+		
+		app = (MyApplication) getApplication();
+		appTracker = app.getTracker(MyApplication.TrackerName.APP_TRACKER);
+		globalTracker = app.getTracker(MyApplication.TrackerName.GLOBAL_TRACKER);
+		
+		// The listener is attached after setCurrentTab(2), so it never sees the first selection.
+		// That is why the colours for it are set by hand above.
+		tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+			public void onTabChanged(String tabId) {
+				
+				// Reset every title first, then highlight the current one. In the other order the
+				// highlight would be overwritten.
+				for(int i=0;i<tabHost.getTabWidget().getChildCount();++i)
+				{
+				   TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title); //Unselected Tabs
+				   tv.setTextColor(Color.parseColor("#ef9a9a"));
+				}
+				
+				TextView tv1 = (TextView) tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).findViewById(android.R.id.title); //Selected Tab
+			    tv1.setTextColor(Color.parseColor("#2196f3"));
+			}
+	});
+        
+	}
+	
+	@Override
+	protected void onDestroy() {
+		FitSync.disconnect();
+	    super.onDestroy();
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		Log.e("HeartRateMonitortabhost", "tabhostOnPause");
+		// The camera thread is stopped whenever this screen leaves the foreground, whichever tab
+		// is showing. An interruption while waiting is only logged.
+		try {
+			HeartRateMonitor.quitCameraThread();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		Log.e("HeartRateMonitortabhost", "tabhostOnResume");
+	}
+
+	
+    
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+		timer = System.currentTimeMillis() - timer;
+		timer = System.currentTimeMillis();
+        // Connect the client.
+        client.e();
+		
+		timer = System.currentTimeMillis() - timer;
+		timer = System.currentTimeMillis();
+
+		// Start report for the action. It is sent after the client.e() call, and the matching end
+		// report goes out in onStop.
+		com.google.android.gms.b.b.c.a(client, buildAction());
+		
+		timer = System.currentTimeMillis() - timer;
+		timer = System.currentTimeMillis();
+        
+    }
+
+    @Override
+    protected void onStop() {
+
+        // The end report is built from the same fields as the start report and is sent before
+        // client.g(), mirroring the order in onStart.
+        com.google.android.gms.b.b.c.b(client, buildAction());
+        client.g();
+
+	        Log.e("TabHost", "onStop");
+	        
+	        super.onStop();
+    }
+	
+	/**
+	 * Inflates the same ad layout as AdFragment but loads no ad into it.
+	 */
+	public static class PlaceholderFragment extends r {
+
+		@Override
+		public View a(LayoutInflater inflater, ViewGroup container,
+				Bundle savedInstanceState) {
+			super.a(savedInstanceState);
+			d(true);
+			final View Fragment2 = inflater.inflate(R.layout.fragment_ad, container, false);
+			return Fragment2;
+		}
+		
+	}
+	
+	/**
+	 * Looks up the ad view from d(Bundle) and loads one request into it. The other lifecycle
+	 * callbacks forward to that view.
+	 */
+	public static class AdFragment extends r {
+		
+		private AdView adView;
+		
+		public AdFragment(){	
+			adFragmentCreated = true;
+		}
+		
+		@Override
+		public View a(LayoutInflater inflater, ViewGroup container,
+				Bundle savedInstanceState) {
+			
+			final View AdFragment = inflater.inflate(R.layout.fragment_ad, container, false);
+			return AdFragment;
+		}
+	    /**
+	     * Static, so every AdFragment instance shares it and the last one created overwrites it.
+	     */
+	    static SharedPreferences prefs;
+	    
+	    @Override
+	    public void d(Bundle savedInstanceState) {
+	        super.d(savedInstanceState);
+	        
+			prefs = h().getSharedPreferences("com.brarevan.heart_rate_monitor_newuj",MODE_PRIVATE);
+			
+			adView = (AdView) o().findViewById(R.id.adView);
+	
+		    c_2 adRequest = new c_2.a().a();
+			
+			adView.a(adRequest);  //Google Ads
+		
+		}
+	    
+	    @Override
+	    public void p() {
+	        super.p();
+
+	            // adView stays null until d(Bundle) has run, hence the null checks in these
+	            // callbacks.
+	            if (adView != null) {
+	                adView.a();
+	            }
+	    }
+
+	    @Override
+	    public void q() {
+	            // The ad view is called before super here and in r(), but after super in p().
+	            if (adView != null) {
+	                adView.b();
+	            }
+	        super.q();
+	    }
+
+	    @Override
+	    public void r() {
+	            if (adView != null) {
+	                adView.c();
+	            }
+	        super.r();
+	    }
+		
+	}
+	private static boolean adFragmentCreated=false;
+}

@@ -1,0 +1,98 @@
+package com.google.firebase.b.a;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Writes and reads a.a_2: an int, two booleans, two strings and a byte array, plus a version under
+ * id 1000.
+ */
+public class c
+  implements Parcelable.Creator
+{
+  /**
+   * Ids and value types here must match the cases in a(Parcel). The start value must be handed
+   * back to the last call.
+   */
+  static void a(a.a_2 paramSample, Parcel paramParcel, int paramInt)
+  {
+    int start = com.google.android.gms.common.internal.safeparcel.c.a(paramParcel);
+    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, 1, paramSample.a());
+    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, 2, paramSample.b());
+    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, 3, paramSample.c(), false);
+    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, 4, paramSample.d(), false);
+    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, 5, paramSample.e(), false);
+    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, 6, paramSample.f());
+    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, 1000, paramSample.a);
+    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, start);
+  }
+  public a.a_2 a(Parcel parcel)
+  {
+    int end = com.google.android.gms.common.internal.safeparcel.b.b(parcel);
+    // Absent ids keep these defaults: null for the array and strings, false for the flags, 0 for
+    // the ints.
+    byte[] bytes = null;
+    boolean secondFlag = false;
+    String secondString = null;
+    String firstString = null;
+    boolean firstFlag = false;
+    int intValue = 0;
+    int versionCode = 0;
+    while (parcel.dataPosition() < end)
+    {
+      // Ids with no matching case reach the call after the switch instead of failing.
+      int header = com.google.android.gms.common.internal.safeparcel.b.a(parcel);
+      switch (com.google.android.gms.common.internal.safeparcel.b.a(header))
+      {
+      case 1:
+    	  intValue = com.google.android.gms.common.internal.safeparcel.b.e(parcel, header);
+      	continue;
+      case 2:
+    	  firstFlag = com.google.android.gms.common.internal.safeparcel.b.c(parcel, header);
+    	continue;
+      case 3:
+    	  firstString = com.google.android.gms.common.internal.safeparcel.b.m(parcel, header);
+        continue;
+      case 4:
+    	  secondString = com.google.android.gms.common.internal.safeparcel.b.m(parcel, header);
+        continue;
+      case 5:
+    	  bytes = com.google.android.gms.common.internal.safeparcel.b.p(parcel, header);
+        continue;
+      case 6:
+        secondFlag = com.google.android.gms.common.internal.safeparcel.b.c(parcel, header);
+        continue;
+      case 1000:
+    	  versionCode = com.google.android.gms.common.internal.safeparcel.b.e(parcel, header);
+        continue;
+      }
+      com.google.android.gms.common.internal.safeparcel.b.b(parcel, header);
+    }
+    // The loop leaves only at or beyond end, so inequality means the last read overran the entry.
+    if (parcel.dataPosition() != end)
+      throw new com.google.android.gms.common.internal.safeparcel.b.a(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+    // Order is version, then ids 1 to 6: int, flag, string, string, bytes, flag.
+    return new a.a_2(versionCode, intValue, firstFlag, firstString, secondString, bytes, secondFlag);
+  }
+
+  /**
+   * Per the Parcelable.Creator contract, this returns an array of nulls of the requested size.
+   */
+  public a.a_2[] a(int paramInt)
+  {
+    return new a.a_2[paramInt];
+  }
+
+@Override
+public Object createFromParcel(Parcel height) {
+	a.a_2 cm = a(height);
+	return cm;
+}
+
+@Override
+public Object[] newArray(int size) {
+	return a(size);
+}
+
+
+}
