@@ -16,6 +16,7 @@ public class AlarmReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
 	  GregorianCalendar.getInstance();
+	  context.startService(new Intent(context, MyNotificationService.class));
 	  
   }
 }

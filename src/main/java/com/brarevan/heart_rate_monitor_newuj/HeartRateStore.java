@@ -118,7 +118,7 @@ public class HeartRateStore {
      * day. For example, with the week filter on a Wednesday, the start is the previous Thursday at
      * midnight. Any other filter starts at midnight today.
      */
-    public List<ArticleInfo> getRecentByPeriod(String filter, String state) {
+    public List<ArticleInfo> getRecentByPeriod(String filter, String state) throws ParseException {
         List<ArticleInfo> hrs = new ArrayList<>();
         database = dbHelper.getWritableDatabase();
         Cursor cursor = database.query("HeartRates", columns, null, null, null, null, null);

@@ -44,7 +44,7 @@ public class History extends ae {
 	 * list.
 	 */
 	public SimpleAdapter createAdapter() {
-		List<ArticleInfo> list = database.getAllRecords();
+		List<ArticleInfo> list = database.getAll();
 		rows = new ArrayList<>();
 		// newest records first
 		for (int i = list.size(); i > 0; i--) {

@@ -46,6 +46,7 @@ public class MyNotificationService extends Service {
 		notification.icon = R.drawable.heart;
 		myIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent pending = PendingIntent.getActivity(getApplicationContext(), 0, myIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+		notification.contentIntent = pending;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// The fixed id 0 makes each start replace the previous reminder instead of adding another.
 		notificationManager.notify(0, notification);

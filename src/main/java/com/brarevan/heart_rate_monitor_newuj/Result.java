@@ -109,7 +109,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 		
 		// Loaded first so records is never null. For the period settings, a ParseException from
 		// getRecentByPeriod falls back to this list, fetched with the caller's numberOfRecords.
-		List<HeartRateRecord> records = mRecordStore.getRecent(numberOfRecords, selectedCategory);
+		List<ArticleInfo> records = mRecordStore.getRecent(numberOfRecords, selectedCategory);
 		if(historyTime>3 && historyTime < 7){
 			try {
 				records = mRecordStore.getRecentByPeriod(selectedPeriod, selectedCategory);
@@ -125,7 +125,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 		int count = 0;
 		String recordMinDate =  "";
 		String recordMaxDate =  "";
-		for(HeartRateRecord r : records){
+		for(ArticleInfo r : records){
 			count++;
 			// The pulse is kept as a decimal string in getUrl() and parsed here. A non-numeric
 			// value throws NumberFormatException.
@@ -246,7 +246,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 						{0,0},
 						{0,0},
 				};
-    		for(HeartRateRecord r : records){
+    		for(ArticleInfo r : records){
   				try {
   					dt = formatter2.parse(r.getName());
   				} catch (ParseException e) {
@@ -314,7 +314,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 				}
 				
 				
-    		for(HeartRateRecord r : records){
+    		for(ArticleInfo r : records){
   				try {
   					dt = formatter2.parse(r.getName());
   				} catch (ParseException e) {
@@ -449,7 +449,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 		// get latest as the current record
 		
 		
-		HeartRateRecord record = mRecordStore.getLatest();
+		ArticleInfo record = mRecordStore.getLatest();
 		
 		tf= Typeface.createFromAsset(h().getAssets(), "OpenSans-Regular.ttf");
 		
@@ -727,7 +727,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 
 	}
 	
-	public void showRecord(HeartRateRecord record){
+	public void showRecord(ArticleInfo record){
 		// calculate my age will need it later.
 		SharedPreferences prefs= this.h().getApplicationContext().getSharedPreferences("MyPref", 0);
 		SharedPreferences.Editor editor=prefs.edit();

@@ -123,7 +123,8 @@ public class TabHostActivity extends s {
 		
 		//Open App on Desired Tab
 		
-		getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+		SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+		prefs.edit().putInt("numberOfOpen", prefs.getInt("numberOfOpen", 0) + 1).commit();
 		
 		tabHost.setCurrentTab(2);
 		

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for a chart entry of the chart library, which no registry here serves: a value at an x
+ * index.
+ */
+package com.github.mikephil.charting.a;
+
+public class l {
+    private final float value;
+    private final int xIndex;
+
+    public l(float value, int xIndex) {
+        this.value = value;
+        this.xIndex = xIndex;
+    }
+
+    public float getVal() {
+        return value;
+    }
+
+    public int getXIndex() {
+        return xIndex;
+    }
+}
