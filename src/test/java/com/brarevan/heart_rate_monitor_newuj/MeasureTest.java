@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ public class MeasureTest {
             data[i + 1] = (byte) 128; // U
         }
         return data;
+    }
+
+    @Before
+    public void releaseACameraLeftOpenByAnEarlierTest() throws InterruptedException {
+        HeartRateMonitor.quitCameraThread();
     }
 
     private static Camera waitForCamera() throws InterruptedException {
