@@ -1,6 +1,7 @@
 /*
  * Stand-in for a bar data set of the chart library: its entries, label, the space between bars (a
- * percentage of each slot), the bar colours and the highlight colour.
+ * percentage of each slot) and the bar colours. The chart draws no selection, so the highlight
+ * colour is not kept.
  */
 package com.github.mikephil.charting.a;
 
@@ -11,7 +12,6 @@ public class b {
     private final String label;
     private float barSpacePercent;
     private int[] colors = {0xFF888888};
-    private int highlightColor;
 
     public b(List<c> entries, String label) {
         this.entries = entries;
@@ -27,7 +27,6 @@ public class b {
     }
 
     public void a(int highlightColor) {
-        this.highlightColor = highlightColor;
     }
 
     public List<c> getYVals() {

@@ -1,31 +1,22 @@
 /*
- * Stand-in for a Google Fit data source: which app produced the points, of which type.
+ * Stand-in for a Google Fit data source. Only its data type is used: the app, name and type it is
+ * given identify a source on Google's servers, which this stand-in has none of.
  */
 package com.google.android.gms.fitness.data;
 
 import android.content.Context;
 
 public final class DataSource {
-    final String packageName;
     final DataType dataType;
-    final String name;
-    final int type;
 
-    private DataSource(Builder builder) {
-        packageName = builder.packageName;
-        dataType = builder.dataType;
-        name = builder.name;
-        type = builder.type;
+    private DataSource(DataType dataType) {
+        this.dataType = dataType;
     }
 
     public static final class Builder {
-        private String packageName;
         private DataType dataType;
-        private String name;
-        private int type;
 
         public Builder setAppPackageName(Context context) {
-            packageName = context.getPackageName();
             return this;
         }
 
@@ -35,17 +26,15 @@ public final class DataSource {
         }
 
         public Builder setName(String name) {
-            this.name = name;
             return this;
         }
 
         public Builder setType(int type) {
-            this.type = type;
             return this;
         }
 
         public DataSource build() {
-            return new DataSource(this);
+            return new DataSource(dataType);
         }
     }
 }
