@@ -89,6 +89,12 @@ public class FitTest {
         waitFor(() -> fitHistory().size() == 1);
         assertEquals(List.of("2026-01-03 09:00:00 120"), fitHistory());
 
+        // after the full upload, the Result tab sends only the new latest reading
+        new HeartRateStore(activity).insertRecord("2026-01-04 10:00:00", "75", "2026", "1", "Sunday", "1", "Rest", "");
+        AppTest.open(activity, 3);
+        waitFor(() -> fitHistory().size() == 2);
+        assertEquals(List.of("2026-01-03 09:00:00 120", "2026-01-04 10:00:00 75"), fitHistory());
+
         // unticking turns the sync off
         AppTest.open(activity, 4);
         activity.findViewById(R.id.checkBox).performClick();
@@ -98,24 +104,29 @@ public class FitTest {
 
     @Test
     public void connectedClientRunsAtOnceAndAReconnectUploadsAll() throws Exception {
-        FitSync.connectAndUpload(activity, "insert", "64", "2026-01-02 03:04:05");
-        waitFor(() -> fitHistory().size() == 1);
+        // before any full upload, an insert sends the whole store
+        FitSync.connectAndUpload(activity, "insert", "120", "2026-01-03 09:00:00");
+        waitFor(() -> fitHistory().size() == 2);
         GoogleApiClient first = FitSync.client;
         assertTrue(first.isConnected());
 
+        // the auto-managed client reconnects on each activity start without running the insert again
+        first.disconnect();
+        first.connect();
         FitSync.connectAndUpload(activity, "update", "70", "2026-01-05 08:00:00");
-        waitFor(() -> fitHistory().size() == 2);
+        waitFor(() -> fitHistory().size() == 3);
         assertSame(first, FitSync.client);
         FitSync.connectAndUpload(activity, "delete", "64", "2026-01-02 03:04:05");
-        waitFor(() -> fitHistory().size() == 1);
-        assertEquals(List.of("2026-01-05 08:00:00 70"), fitHistory());
+        waitFor(() -> fitHistory().size() == 2);
+        assertEquals(List.of("2026-01-03 09:00:00 120", "2026-01-05 08:00:00 70"), fitHistory());
 
-        // after the activity's onDestroy the next call builds a new client, which uploads all
+        // after the activity's onDestroy the next call builds a new client, which uploads all and
+        // then runs the requested delete
         FitSync.disconnect();
         FitSync.connectAndUpload(activity, "delete", "70", "2026-01-05 08:00:00");
-        waitFor(() -> fitHistory().size() == 3);
+        List<String> uploadedWithoutTheDeleted = List.of("2026-01-03 09:00:00 120", "2026-01-02 03:04:05 64", "2026-01-03 09:00:00 120");
+        waitFor(() -> fitHistory().equals(uploadedWithoutTheDeleted));
         assertNotSame(first, FitSync.client);
-        assertEquals(List.of("2026-01-05 08:00:00 70", "2026-01-02 03:04:05 64", "2026-01-03 09:00:00 120"), fitHistory());
     }
 
     @Test

@@ -42,9 +42,9 @@ public class FitSync {
     /**
      * Three paths. The first call builds the client and runs the requested operation once it
      * connects. A connected client runs it at once. A client that exists but is not connected is
-     * torn down and rebuilt, and the requested operation is dropped in favour of uploading the
-     * whole local store. currContext must be a FragmentActivity, because enableAutoManage needs
-     * one.
+     * torn down and rebuilt, and uploads the whole local store once it connects, followed by the
+     * requested operation unless that is an insert, which the upload carries. currContext must be
+     * a FragmentActivity, because enableAutoManage needs one.
      */
     public static void connectAndUpload(final Context currContext, final String operation, final String value, final String date){
         context = currContext;
@@ -64,9 +64,10 @@ public class FitSync {
                                 // Now you can make calls to the Fitness APIs.
                                 Log.i("ContentValues", "Connected!!!");
 
-                                // The callback holds this list, so every later onConnected on this
-                                // client runs the same operation again.
-                                new InsertTask().execute(operations);
+                                // The list is emptied once its operation is handed on, so a later
+                                // reconnect of this auto-managed client runs nothing again.
+                                new InsertTask().execute(new ArrayList<>(operations));
+                                operations.clear();
                                 // 1 after connecting, 0 after suspension or failure.
                                 connectionState = 1;
                             }
@@ -122,6 +123,13 @@ public class FitSync {
             // "insertall".
             operations.add(null);
             operations.add(null);
+            // A requested delete or update is not carried by that upload, so it runs after it.
+            final ArrayList<String> requested = new ArrayList<>();
+            if (!operation.startsWith("insert")) {
+                requested.add(operation);
+                requested.add(value);
+                requested.add(date);
+            }
 
             client = new GoogleApiClient.Builder(context)
                     .addApi(Fitness.h)
@@ -133,7 +141,11 @@ public class FitSync {
                             // Now you can make calls to the Fitness APIs.
                             Log.i("ContentValues", "Connected!!!");
 
-                            new InsertTask().execute(operations);
+                            // Tasks run one after another, so the request follows the upload.
+                            new InsertTask().execute(new ArrayList<>(operations));
+                            new InsertTask().execute(new ArrayList<>(requested));
+                            operations.clear();
+                            requested.clear();
                             connectionState = 1;
                         }
 
@@ -223,6 +235,7 @@ public class FitSync {
         db = new HeartRateStore(context);
         db.open();
         List<ArticleInfo> articles = db.getAll();
+        db.close();
         if(articles==null||articles.size()==0){
             return true;
         }
@@ -284,9 +297,9 @@ public class FitSync {
         final SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
-        // Once a full upload has succeeded, each single insert re-sends the whole store, and value
-        // and date are not used.
-        if(prefs.getBoolean("isUploadAllDone", false) == true){
+        // Until a full upload has succeeded, a single insert sends the whole store, which holds
+        // this reading too, and value and date are not used.
+        if(prefs.getBoolean("isUploadAllDone", false) == false){
             return insertAll();
         }
 
@@ -349,7 +362,7 @@ public class FitSync {
         DataSet dataSet = DataSet.create(dataSource);
         DataPoint dataPoint = dataSet.createDataPoint().setTimestamp(dateLong, TimeUnit.MILLISECONDS);
         dataPoint.getValue(Field.j)
-                .setInt(Integer.parseInt(value));
+                .setFloat((float) Integer.parseInt(value));
         dataSet.add(dataPoint);
         // The result is not checked, so a failed or timed-out update is silent.
         Fitness.HistoryApi.insertData(client, dataSet)

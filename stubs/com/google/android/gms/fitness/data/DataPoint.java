@@ -1,5 +1,6 @@
 /*
- * Stand-in for a Google Fit data point: a time and the value of its data type's field.
+ * Stand-in for a Google Fit data point: a time and the value of its data type's field. A value is
+ * set only in its field's format.
  */
 package com.google.android.gms.fitness.data;
 
@@ -7,21 +8,33 @@ import java.util.concurrent.TimeUnit;
 
 public final class DataPoint {
     private final DataSource dataSource;
-    private final Value value = new Value();
+    private final Value value;
     private long timestampNanos;
 
     DataPoint(DataSource dataSource) {
         this.dataSource = dataSource;
+        value = new Value(dataSource.dataType.field.format);
     }
 
     public static final class Value {
+        private final int format;
         private float number;
 
+        Value(int format) {
+            this.format = format;
+        }
+
         public void setFloat(float number) {
+            if (format != Field.FORMAT_FLOAT) {
+                throw new IllegalStateException("Attempting to set a float value to a field that is not in FLOAT format.");
+            }
             this.number = number;
         }
 
         public void setInt(int number) {
+            if (format != Field.FORMAT_INT32) {
+                throw new IllegalStateException("Attempting to set an int value to a field that is not in INT32 format.");
+            }
             this.number = number;
         }
 
