@@ -121,7 +121,7 @@ public class HeartRateStore {
     public List<ArticleInfo> getRecentByPeriod(String filter, String state) throws ParseException {
         List<ArticleInfo> hrs = new ArrayList<>();
         database = dbHelper.getWritableDatabase();
-        Cursor cursor = database.query("HeartRates", columns, null, null, null, null, null);
+        Cursor cursor;
         if (state != null && !state.equals("All")) {
             String[] mSelectionArgs = {state};
             cursor = database.query("HeartRates", columns, "hour=?", mSelectionArgs, null, null, null);

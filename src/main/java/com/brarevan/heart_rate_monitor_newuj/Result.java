@@ -71,10 +71,11 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 	private static BarChart mChart;
 	private Typeface tf;
 	private Spinner spinner;
-	boolean needsProgressUpdate = false;
+	volatile boolean needsProgressUpdate = false;
 	// variables needed for slider
 	private int progressValue=0;
 	private Handler handler;
+	private Thread sliderThread;
 	private static boolean useAmazonStore =false;
 	private String selectedCategory = "All";
 
@@ -358,6 +359,38 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 				
 				
 			}
+			if(selectedPeriod.equals("year")){
+				Date dt = new Date();
+				SimpleDateFormat formatter2 = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss",Locale.getDefault() );
+				
+				// Row 0 is this month and row 12 the same month a year ago, whose days after today's
+				// date open the period. Column 0 sums the pulses and column 1 counts the readings.
+				int thisMonth = date.get(Calendar.YEAR)*12+date.get(Calendar.MONTH);
+				int [][] bpmOneMonth = new int [13][2];
+    		for(ArticleInfo r : records){
+  				try {
+  					dt = formatter2.parse(r.getName());
+  				} catch (ParseException e) {
+  					e.printStackTrace();
+  				}
+  				
+  				Calendar calendar = Calendar.getInstance();
+  				calendar.setTime( dt );
+  				int monthsAgo = thisMonth-(calendar.get(Calendar.YEAR)*12+calendar.get(Calendar.MONTH));
+  				bpmOneMonth[monthsAgo][0]=bpmOneMonth[monthsAgo][0]+Integer.parseInt(r.getUrl());
+  				bpmOneMonth[monthsAgo][1]++;
+    		}
+    		
+    		// Oldest month first, so this month is the last bar. Each bar is labelled 1..12 by its month.
+    		for(int w=12; w>=0; w--){
+    			int sum = 0;
+    			if(bpmOneMonth[w][1]!=0){
+    				sum = bpmOneMonth[w][0]/(bpmOneMonth[w][1]);
+    			}
+    				vals.add(new com.github.mikephil.charting.a.c(Float.valueOf(sum), 12-w));
+    				xVals.add(String.valueOf((thisMonth-w)%12+1));
+				}
+			}
 		}
 					
     com.github.mikephil.charting.a.b set1 = new com.github.mikephil.charting.a.b(vals, "AVG BMP per day, per month or per measurement.");
@@ -487,6 +520,9 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 					editor.commit();
 					
 					  
+					// Without an app store to open the page, the exception is caught and a toast is
+					// shown.
+					try{
 			        if(useAmazonStore){
 					        Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.amazon.com/gp/mas/dl/android?p="+"com.example.heartratemonitor")); 
 					        a(intent);
@@ -495,6 +531,9 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 					        a(intent);
 
 			        }
+					}catch(ActivityNotFoundException ex){
+						Toast.makeText(h(), "You haven't installed an app store on your device", Toast.LENGTH_SHORT).show();
+					}
 				}
 			});
 
@@ -664,16 +703,16 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 	
 
     // Polls every 100 ms. When showRecord sets needsProgressUpdate, it posts one step to the UI
-    // thread through handler, clearing the flag first so each request draws once. The loop has no
-    // exit, and every call of this method starts another thread.
-    final Thread t = new Thread(new Runnable() {
+    // thread through handler, clearing the flag first so each request draws once. The loop ends
+    // when onDestroyView interrupts it, so each view has one thread.
+    sliderThread = new Thread(new Runnable() {
         @Override
         public void run() {
             do {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
 
                 // update the sliders on the UI thread
@@ -712,7 +751,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
         }
     });
     
-    t.start();
+    sliderThread.start();
 
 		return rootView;
 
@@ -979,6 +1018,11 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 	public void q() {
 		super.q();
 		mRecordStore.close();
+	}
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		sliderThread.interrupt();
 	}
 	@Override
 	public void r() {

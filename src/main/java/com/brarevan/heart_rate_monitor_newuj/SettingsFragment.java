@@ -33,7 +33,7 @@ import java.util.Locale;
  */
 public class SettingsFragment extends r implements AdapterView.OnItemSelectedListener {
     private String timerOnValue;
-    private static HeartRateStore helper;
+    private HeartRateStore helper;
     private LinearLayout stateSettingLayout, graphSettingLayout;
     private CheckBox fitCheckBox;
 
@@ -59,11 +59,11 @@ public class SettingsFragment extends r implements AdapterView.OnItemSelectedLis
         exportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All records are loaded before the file is written. helper is static and shared
-                // by every instance.
+                // All records are loaded before the file is written.
                 helper = new HeartRateStore(h());
                 helper.open();
                 List<ArticleInfo> articleInfos = helper.getAll();
+                helper.close();
                 com.b.a csvWriter = null;
                 Calendar calendar = Calendar.getInstance();
                 java.text.SimpleDateFormat dateTimeFormat = new java.text.SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.getDefault());
@@ -92,7 +92,6 @@ public class SettingsFragment extends r implements AdapterView.OnItemSelectedLis
                 } else {
                     try {
                         FileWriter mFileWriter = new FileWriter(myFile, false);
-                        csvWriter = new com.b.a(new FileWriter(myFile));
                         csvWriter = new com.b.a(mFileWriter);
                         row = new String[]{"Time", "HeartRate", "State", "comment"};
                         csvWriter.a(row);
@@ -102,17 +101,18 @@ public class SettingsFragment extends r implements AdapterView.OnItemSelectedLis
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                 }
-                // Closing also writes out the rows. The share below uses the file as it is after
-                // this step.
+                // Closing also writes out the rows. A file that could not be written is not shared.
                 try {
                     if (csvWriter != null) {
                         csvWriter.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/comma_separated_values/csv");

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderAndReviewTest {
@@ -63,5 +64,14 @@ public class ReminderAndReviewTest {
         prefs.edit().putInt("numberOfOpen", 18).commit();
         AppTest.open(AppTest.start(), 3);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // Review on a device without an app store says so instead of crashing
+        prefs.edit().putBoolean("Never", false).putInt("numberOfOpen", 8).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AppTest.open(AppTest.start(), 3);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("You haven't installed an app store on your device", ShadowToast.getTextOfLatestToast());
+        assertTrue(prefs.getBoolean("Never", false));
     }
 }

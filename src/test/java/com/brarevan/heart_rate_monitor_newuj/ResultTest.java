@@ -1,6 +1,7 @@
 package com.brarevan.heart_rate_monitor_newuj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
@@ -52,6 +54,19 @@ public class ResultTest {
             values.add(entry.getVal());
         }
         return values;
+    }
+
+    /** The live threads that run code of Result's inner classes. */
+    private static List<Thread> resultThreads() {
+        List<Thread> threads = new ArrayList<>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(Result.class.getName() + "$") && !threads.contains(thread.getKey())) {
+                    threads.add(thread.getKey());
+                }
+            }
+        }
+        return threads;
     }
 
     @Test
@@ -101,10 +116,18 @@ public class ResultTest {
     }
 
     @Test
-    public void zonesAndFitnessLevelFollowThePercentOfMaximum() {
+    public void zonesAndFitnessLevelFollowThePercentOfMaximum() throws InterruptedException {
         TabHostActivity activity = AppTest.start();
         store(activity, 0, 0, 70, "Rest");
+        List<Thread> earlier = resultThreads();
         Result result = (Result) AppTest.open(activity, 3);
+        List<Thread> slider = new ArrayList<>();
+        for (int i = 0; i < 100 && slider.isEmpty(); i++) {
+            Thread.sleep(10);
+            slider = resultThreads();
+            slider.removeAll(earlier);
+        }
+        assertEquals(1, slider.size());
         assertEquals("Fitness level", text(activity, R.id.textView3));
         assertEquals(40, ((android.widget.ProgressBar) activity.findViewById(R.id.slider)).getProgress());
 
@@ -120,6 +143,11 @@ public class ResultTest {
             result.showRecord(reading);
             assertEquals(activity.getString(zone[i]), text(activity, R.id.textView13));
         }
+
+        // the slider thread ends with the view when another tab is opened
+        AppTest.open(activity, 1);
+        slider.get(0).join(1000);
+        assertFalse(slider.get(0).isAlive());
     }
 
     @Test
@@ -147,5 +175,16 @@ public class ResultTest {
         assertEquals(90f, month.get(month.size() - 1), 0f);
         assertEquals(75f, month.get(month.size() - 3), 0f);
         assertEquals(60f, month.get(month.size() - 7), 0f);
+
+        // the year chart averages each month, this month last
+        store(activity, 200, 10, 100, "Rest");
+        app.getSharedPreferences("MyPref", 0).edit().putInt("numberofhistory", 6).commit();
+        AppTest.open(activity, 1);
+        AppTest.open(activity, 3);
+        List<Float> year = bars(activity);
+        List<String> months = ((BarChart) activity.findViewById(R.id.chart1)).getData().getXVals();
+        assertEquals(13, year.size());
+        assertTrue(year.contains(100f));
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1), months.get(12));
     }
 }
