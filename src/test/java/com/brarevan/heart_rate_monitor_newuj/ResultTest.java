@@ -151,7 +151,7 @@ public class ResultTest {
     }
 
     @Test
-    public void weekAndMonthChartsAverageEachDayWithTodayLast() {
+    public void periodChartsAverageEachDayOrMonthWithTodayLast() {
         TabHostActivity activity = AppTest.start();
         store(activity, 6, 10, 60, "Rest");
         store(activity, 2, 10, 70, "Rest");
