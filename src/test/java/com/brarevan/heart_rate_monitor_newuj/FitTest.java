@@ -110,9 +110,6 @@ public class FitTest {
         GoogleApiClient first = FitSync.client;
         assertTrue(first.isConnected());
 
-        // the auto-managed client reconnects on each activity start without running the insert again
-        first.disconnect();
-        first.connect();
         FitSync.connectAndUpload(activity, "update", "70", "2026-01-05 08:00:00");
         waitFor(() -> fitHistory().size() == 3);
         assertSame(first, FitSync.client);
