@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.SystemClock;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
@@ -27,7 +27,7 @@ import java.util.Locale;
  * shows RED, and each change from GREEN to RED counts one beat. After about ten seconds the beats
  * per minute are stored and the result tab opens.
  */
-public class HeartRateMonitor extends r implements Camera.PreviewCallback, SurfaceHolder.Callback {
+public class HeartRateMonitor extends Fragment implements Camera.PreviewCallback, SurfaceHolder.Callback {
 
 	public enum BeatColor {
 		GREEN, RED
@@ -59,8 +59,8 @@ public class HeartRateMonitor extends r implements Camera.PreviewCallback, Surfa
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		View view = inflater.inflate(R.layout.measure, container, false);
 		previewHolder = ((SurfaceView) view.findViewById(R.id.preview)).getHolder();
 		previewHolder.addCallback(this);
@@ -70,9 +70,9 @@ public class HeartRateMonitor extends r implements Camera.PreviewCallback, Surfa
 	}
 
 	@Override
-	public void p() {
-		super.p();
-		activity = h();
+	public void onResume() {
+		super.onResume();
+		activity = getActivity();
 		reset();
 		text.setText(R.string.place_finger);
 		cameraThread = new HandlerThread("CameraThread");
@@ -93,8 +93,8 @@ public class HeartRateMonitor extends r implements Camera.PreviewCallback, Surfa
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 		try {
 			quitCameraThread();
 		} catch (InterruptedException e) {

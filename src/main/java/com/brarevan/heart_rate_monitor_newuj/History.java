@@ -8,7 +8,7 @@ import android.content.DialogInterface.OnClickListener;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.a.ae;
+import android.support.v4.app.ListFragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class History extends ae {
+public class History extends ListFragment {
 	SimpleAdapter adapter;
 	LayoutInflater inflater;
 	ListView listView;
@@ -64,7 +64,7 @@ public class History extends ae {
 
 		// Only time, heartRate, weekDay and state are displayed; the other keys stay in the row
 		// maps unused.
-		SimpleAdapter sAdap = new SimpleAdapter(h(), rows, R.layout.custom_list_item,
+		SimpleAdapter sAdap = new SimpleAdapter(getActivity(), rows, R.layout.custom_list_item,
 				new String[] { "time", "heartRate", "weekDay", "state" }, new int[] { R.id.firstLine, R.id.textView2, R.id.textView1, R.id.textView3 });
 		ViewBinder vb = new ViewBinder() {
 			@Override
@@ -91,28 +91,28 @@ public class History extends ae {
 			}
 		};
 		sAdap.setViewBinder(vb);
-		a(sAdap);
+		setListAdapter(sAdap);
 		return sAdap;
 
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.inflater = inflater;
 
 		View v = inflater.inflate(R.layout.history, container, false);
 		listView = (ListView) v.findViewById(android.R.id.list);
 		listView.setBackgroundColor(Color.rgb(32, 32, 32));
-		database = new HeartRateStore(h());
-		// Opened here and again in p(), and closed in q().
+		database = new HeartRateStore(getActivity());
+		// Opened here and again in onResume(), and closed in onPause().
 		database.open();
 
 		dialogContainer = (ViewGroup) v.findViewById(R.id.singledialog);
 
 		adapter = createAdapter();
-		a(adapter);
-		h().runOnUiThread(new Runnable() {
+		setListAdapter(adapter);
+		getActivity().runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -131,16 +131,16 @@ public class History extends ae {
 	 * Maps a tapped display position back to a store index. With 5 rows, position 0 is index 4.
 	 */
 	@Override
-	public void a(ListView l, View v, final int position, long id) {
+	public void onListItemClick(ListView l, View v, final int position, long id) {
 		// the list shows records in reverse order
-		final long index = a().getCount() - position - 1;
-		Map<String, String> row = (Map<String, String>) a().getItem(position);
+		final long index = getListAdapter().getCount() - position - 1;
+		Map<String, String> row = (Map<String, String>) getListAdapter().getItem(position);
 		View vg = inflater.inflate(R.layout.customsinglealert, dialogContainer);
 
 		final TextView dateText = (TextView) vg.findViewById(R.id.tvname);
 		final EditText statusBox = (EditText) vg.findViewById(R.id.note);
 		final TextView stateText = (TextView) vg.findViewById(R.id.textView5);
-		Builder dialog = new AlertDialog.Builder(h(), R.style.Theme_NoBackground_Light);
+		Builder dialog = new AlertDialog.Builder(getActivity(), R.style.Theme_NoBackground_Light);
 		// Each button handler fetches the record again, so it acts on whatever sits at index when
 		// clicked.
 		ArticleInfo theRecord = database.getRecordAt((int) index);
@@ -187,12 +187,12 @@ public class History extends ae {
 			public void onClick(DialogInterface dialog, int different) {
 				ArticleInfo theRecord = database.getRecordAt((int) index);
 
-				SharedPreferences mSharedPreference = h().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+				SharedPreferences mSharedPreference = getActivity().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 				Log.v("HeartRateMonitor", String.valueOf(mSharedPreference.getBoolean("isFitEnabled", false)));
 				// The remote delete is sent only when isFitEnabled is true; a missing preference
 				// counts as false.
 				if (mSharedPreference.getBoolean("isFitEnabled", false))
-					FitSync.connectAndUpload(h(), "delete", theRecord.getUrl(), theRecord.getName());
+					FitSync.connectAndUpload(getActivity(), "delete", theRecord.getUrl(), theRecord.getName());
 				database.deleteAt((int) index);
 				rows.remove(index);
 				// This local index shadows the record index. From here on it means the first
@@ -248,8 +248,8 @@ public class History extends ae {
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		database.open();
 
 		// The scroll position is read before the adapter is rebuilt and reapplied afterward.
@@ -262,10 +262,10 @@ public class History extends ae {
 	}
 
 	@Override
-	public void q() {
-		// Closed before super.q(); p() reopens it before rebuilding the rows.
+	public void onPause() {
+		// Closed before super.onPause(); onResume() reopens it before rebuilding the rows.
 		database.close();
-		super.q();
+		super.onPause();
 	}
 
 }

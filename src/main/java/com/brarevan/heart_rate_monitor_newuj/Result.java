@@ -12,7 +12,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 @SuppressLint("NewApi")
-public class Result extends r implements AdapterView.OnItemSelectedListener, SeekBar.OnSeekBarChangeListener, com.github.mikephil.charting.b.b{
+public class Result extends Fragment implements AdapterView.OnItemSelectedListener, SeekBar.OnSeekBarChangeListener, com.github.mikephil.charting.b.b{
 
 	private static TextView bpmText;
 	private static TextView bpmUnitText;
@@ -88,7 +88,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 		// The numberofhistory setting (default 1) picks a count of 7, 30, 100 or 365 records for
 		// 0..3, or a week, month or year period for 4..6. Any other value keeps the passed count
 		// and sets no period.
-		SharedPreferences prefs=h().getApplicationContext().getSharedPreferences("MyPref",Context.MODE_PRIVATE);
+		SharedPreferences prefs=getActivity().getApplicationContext().getSharedPreferences("MyPref",Context.MODE_PRIVATE);
 		int historyTime = prefs.getInt("numberofhistory",1);
 		
 		String selectedPeriod = "";
@@ -212,7 +212,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
   			for(i=upperBound; i>=lowerBound; i--){
   				vals.add(new com.github.mikephil.charting.a.c(Float.valueOf(records.get(i).getUrl()), (upperBound-i)));
   				if(i==lowerBound){
-  					xVals.add(i().getString(R.string.New));
+  					xVals.add(getResources().getString(R.string.New));
   				}else{
   					xVals.add("");
   				}
@@ -443,15 +443,15 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 	
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		this.container = container;
 		layoutInflater = inflater;
 		final View rootView = inflater.inflate(
 				R.layout.heartrateconfirm, container, false);
 
-		mRecordStore = new HeartRateStore(this.h());
+		mRecordStore = new HeartRateStore(this.getActivity());
 		mRecordStore.open();
 		
 		bpmText = (TextView)rootView.findViewById(R.id.textView2);
@@ -484,18 +484,18 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 		
 		ArticleInfo record = mRecordStore.getLatest();
 		
-		tf= Typeface.createFromAsset(h().getAssets(), "OpenSans-Regular.ttf");
+		tf= Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf");
 		
 		zoneText.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View view) {
-				TabHost tabHost = (TabHost) h().findViewById(android.R.id.tabhost);
+				TabHost tabHost = (TabHost) getActivity().findViewById(android.R.id.tabhost);
 				tabHost.setCurrentTab(0);
 				
 			}
 		});
-		SharedPreferences prefs=h().getApplicationContext().getSharedPreferences("MyPref",Context.MODE_PRIVATE);		
+		SharedPreferences prefs=getActivity().getApplicationContext().getSharedPreferences("MyPref",Context.MODE_PRIVATE);		
 		SharedPreferences.Editor editor=prefs.edit();
 		
 		boolean never=prefs.getBoolean("Never", false);
@@ -506,13 +506,13 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 			editor.putInt("numberOfOpen", n_numberOfOpen+1);
 			editor.commit();
 			
-			AlertDialog.Builder builder=new AlertDialog.Builder(h());
+			AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
 			builder.setMessage(R.string.reviewneeded);
 			builder.setPositiveButton(R.string.review, new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					SharedPreferences prefs=h().getApplicationContext().getSharedPreferences("MyPref",Context.MODE_PRIVATE);
+					SharedPreferences prefs=getActivity().getApplicationContext().getSharedPreferences("MyPref",Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor=prefs.edit();
 					// Review and never both set Never, so the prompt stops for good. Later leaves
 					// it to come back at the next matching count.
@@ -525,14 +525,14 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 					try{
 			        if(useAmazonStore){
 					        Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.amazon.com/gp/mas/dl/android?p="+"com.example.heartratemonitor")); 
-					        a(intent);
+					        startActivity(intent);
 			        }else{
 					        Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+"com.example.heartratemonitor")); 
-					        a(intent);
+					        startActivity(intent);
 
 			        }
 					}catch(ActivityNotFoundException ex){
-						Toast.makeText(h(), "You haven't installed an app store on your device", Toast.LENGTH_SHORT).show();
+						Toast.makeText(getActivity(), "You haven't installed an app store on your device", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -549,7 +549,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					SharedPreferences prefs=h().getApplicationContext().getSharedPreferences("MyPref",Context.MODE_PRIVATE);
+					SharedPreferences prefs=getActivity().getApplicationContext().getSharedPreferences("MyPref",Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor=prefs.edit();
 					editor.putBoolean("Never", true);
 					editor.commit();
@@ -563,7 +563,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 		// Each creation of this view uploads the latest record when Fit syncing is enabled. With
 		// no record, nothing is sent.
 		if(prefs.getBoolean("isFitEnabled", false) && record!=null){
-			FitSync.connectAndUpload(h(), "insert", record.getUrl(), record.getName());
+			FitSync.connectAndUpload(getActivity(), "insert", record.getUrl(), record.getName());
 		}		
 		
 		
@@ -574,11 +574,11 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 		@Override
 		public void onClick(View v) {
 			
-			AlertDialog.Builder alert =new AlertDialog.Builder(h());
+			AlertDialog.Builder alert =new AlertDialog.Builder(getActivity());
 			
 			alert.setTitle(R.string.setAge);
 			    		 
-			SharedPreferences prefs=h().getApplicationContext().getSharedPreferences("MyPref",Context.MODE_PRIVATE);
+			SharedPreferences prefs=getActivity().getApplicationContext().getSharedPreferences("MyPref",Context.MODE_PRIVATE);
 			
 			
 			Calendar calDefaultDate = Calendar.getInstance();
@@ -588,7 +588,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 			calDefaultDate.setTimeInMillis(prefs.getLong("birthday", calDefaultDate.getTimeInMillis()));
 			
 			
-			final DatePicker picker = new DatePicker(h());
+			final DatePicker picker = new DatePicker(getActivity());
 			picker.init(calDefaultDate.get(Calendar.YEAR), calDefaultDate.get(Calendar.MONTH),calDefaultDate.get(Calendar.DAY_OF_MONTH),null);
 			
 			final String[] arrayAge=new String[100];
@@ -613,7 +613,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 					month = picker.getMonth();
 					year = picker.getYear();
 					calendar.set(year, month, day);
-					SharedPreferences prefs=h().getApplicationContext().getSharedPreferences("MyPref",Context.MODE_PRIVATE);
+					SharedPreferences prefs=getActivity().getApplicationContext().getSharedPreferences("MyPref",Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor=prefs.edit();
 					editor.putLong("birthday", calendar.getTimeInMillis());
 					editor.commit();
@@ -640,12 +640,12 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 		
 		spinner = (Spinner) rootView.findViewById(R.id.spinner1);
 		// Create an ArrayAdapter using the string array and a default spinner layout
-		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(h(),
+		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(),
 		        R.array.state, android.R.layout.simple_spinner_item);
 		// Specify the layout to use when the list of choices appears
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		ArrayAdapter.createFromResource(h(),
+		ArrayAdapter.createFromResource(getActivity(),
 		        R.array.numberOfHistory, android.R.layout.simple_spinner_item).setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		// Apply the adapter to the spinner
 		spinner.setAdapter(adapter);
@@ -657,9 +657,9 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 		button1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent shareIntent = new com.google.android.gms.e.a.a_2(h())
+				Intent shareIntent = new com.google.android.gms.e.a.a_2(getActivity())
 				.a("text/plain")
-				.a((CharSequence) i().getString(R.string.gsharestring))
+				.a((CharSequence) getResources().getString(R.string.gsharestring))
 				.a(Uri.parse("https://play.google.com/store/apps/details?id=com.example.heartratemonitor"))
 				.a();
 				// Without an app to handle the share intent, the exception is caught and a toast
@@ -667,7 +667,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 				try{
 					startActivityForResult(shareIntent, 0);
 				}catch(ActivityNotFoundException ex){
-					Toast.makeText(h(), "You haven't installed google+ on your device", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), "You haven't installed google+ on your device", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -768,7 +768,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 	
 	public void showRecord(ArticleInfo record){
 		// calculate my age will need it later.
-		SharedPreferences prefs= this.h().getApplicationContext().getSharedPreferences("MyPref", 0);
+		SharedPreferences prefs= this.getActivity().getApplicationContext().getSharedPreferences("MyPref", 0);
 		SharedPreferences.Editor editor=prefs.edit();
 		
 		boolean applytoAge=true;
@@ -889,7 +889,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 						ageHintText.setText(R.string.assume30);
 				} else {
 						ageHintText.setVisibility(View.VISIBLE);
-						ageHintText.setText(i().getString(R.string.applyto1)+applyAge);
+						ageHintText.setText(getResources().getString(R.string.applyto1)+applyAge);
 				}
 				
 				secondarySlider.setMax(60);
@@ -952,12 +952,12 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onStart() {
+		super.onStart();
 	}
 	
 	@Override
-	public void e(Bundle savedInstanceState) {
+	public void onSaveInstanceState(Bundle savedInstanceState) {
 		
 	}
 
@@ -982,7 +982,7 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 			}else if(position==4){
 				selectedCategory = "Post Workout";
 			}
-			// Kept so p() can rebuild the chart with the same filter.
+			// Kept so onResume() can rebuild the chart with the same filter.
 			this.selectedCategory = selectedCategory;
 			mChart.setData(buildChartData(366, selectedCategory));
 			
@@ -1006,17 +1006,17 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 	public void onStopTrackingTouch(SeekBar seekBar) {
 	}
 	/**
-	 * q() closes the store, so it must be reopened here before the chart is rebuilt from it.
+	 * onPause() closes the store, so it must be reopened here before the chart is rebuilt from it.
 	 */
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		mRecordStore.open();
 		mChart.setData(buildChartData(366, selectedCategory));
 	}
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 		mRecordStore.close();
 	}
 	@Override
@@ -1025,8 +1025,8 @@ public class Result extends r implements AdapterView.OnItemSelectedListener, See
 		sliderThread.interrupt();
 	}
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 	
 }

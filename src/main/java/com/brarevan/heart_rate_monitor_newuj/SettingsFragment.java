@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.brarevan.heart_rate_monitor_newuj.analytics.FitSync;
+import com.opencsv.CSVWriter;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -31,18 +32,18 @@ import java.util.Locale;
  * All preferences here live in "MyPref" in private mode. The spinners store positions, not item
  * text.
  */
-public class SettingsFragment extends r implements AdapterView.OnItemSelectedListener {
+public class SettingsFragment extends Fragment implements AdapterView.OnItemSelectedListener {
     private String timerOnValue;
     private HeartRateStore helper;
     private LinearLayout stateSettingLayout, graphSettingLayout;
     private CheckBox fitCheckBox;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.setting, container, false);
-        SharedPreferences settings = h().getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences settings = getActivity().getApplicationContext().getSharedPreferences("MyPref", 0);
         // timerOn is stored as the string "true" or "false", not as a boolean.
         timerOnValue = settings.getString("timerOn", "false");
         stateSettingLayout = (LinearLayout) view.findViewById(R.id.statesetting);
@@ -51,8 +52,8 @@ public class SettingsFragment extends r implements AdapterView.OnItemSelectedLis
         LinearLayout privacyPolicy = (LinearLayout) view.findViewById(R.id.privacy_policy);
         privacyPolicy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent i = new Intent(h(), PrivacyPolicy.class);
-                a(i);
+                Intent i = new Intent(getActivity(), PrivacyPolicy.class);
+                startActivity(i);
             }
         });
         Button exportButton = (Button) view.findViewById(R.id.export);
@@ -60,17 +61,17 @@ public class SettingsFragment extends r implements AdapterView.OnItemSelectedLis
             @Override
             public void onClick(View v) {
                 // All records are loaded before the file is written.
-                helper = new HeartRateStore(h());
+                helper = new HeartRateStore(getActivity());
                 helper.open();
                 List<ArticleInfo> articleInfos = helper.getAll();
                 helper.close();
-                com.b.a csvWriter = null;
+                CSVWriter csvWriter = null;
                 Calendar calendar = Calendar.getInstance();
                 java.text.SimpleDateFormat dateTimeFormat = new java.text.SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.getDefault());
                 // The file name carries the current time to the second, so only an export within
                 // the same second overwrites an earlier file.
                 String fileName = "myHeartRateHistory" + dateTimeFormat.format(calendar.getTime()) + ".csv";
-                File myFile = new File(g().getFilesDir(), fileName);
+                File myFile = new File(getContext().getFilesDir(), fileName);
                 String[] row;
                 if (myFile.exists() && !myFile.isDirectory()) {
                     FileWriter mFileWriter = null;
@@ -79,25 +80,25 @@ public class SettingsFragment extends r implements AdapterView.OnItemSelectedLis
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    csvWriter = new com.b.a(mFileWriter);
+                    csvWriter = new CSVWriter(mFileWriter);
                     SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                     // The State column comes from the hour column (datePublished). The comment
                     // column comes from the state column (type).
                     row = new String[]{"Time", "HeartRate", "State", "comment"};
-                    csvWriter.a(row);
+                    csvWriter.writeNext(row);
                     for (ArticleInfo info : articleInfos) {
                         row = new String[]{info.getName(), info.getUrl(), info.getDatePublished(), info.getType()};
-                        csvWriter.a(row);
+                        csvWriter.writeNext(row);
                     }
                 } else {
                     try {
                         FileWriter mFileWriter = new FileWriter(myFile, false);
-                        csvWriter = new com.b.a(mFileWriter);
+                        csvWriter = new CSVWriter(mFileWriter);
                         row = new String[]{"Time", "HeartRate", "State", "comment"};
-                        csvWriter.a(row);
+                        csvWriter.writeNext(row);
                         for (ArticleInfo info : articleInfos) {
                             row = new String[]{info.getName(), info.getUrl(), info.getDatePublished(), info.getType()};
-                            csvWriter.a(row);
+                            csvWriter.writeNext(row);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -118,18 +119,18 @@ public class SettingsFragment extends r implements AdapterView.OnItemSelectedLis
                 intent.setType("text/comma_separated_values/csv");
                 // This authority must match a FileProvider declared for the app whose paths
                 // include getFilesDir, or getUriForFile throws.
-                Uri U = FileProvider.getUriForFile(g(), "com.brarevan.heart_rate_monitor_newuj.fileprovider", new File(g().getFilesDir(), fileName));
+                Uri U = FileProvider.getUriForFile(getContext(), "com.brarevan.heart_rate_monitor_newuj.fileprovider", new File(getContext().getFilesDir(), fileName));
                 // Without this grant, the receiving app cannot read the content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(Intent.EXTRA_STREAM, U);
-                g().startActivity(Intent.createChooser(intent, "Export file"));
+                getContext().startActivity(Intent.createChooser(intent, "Export file"));
             }
         });
         Spinner statespinner = (Spinner) view.findViewById(R.id.spinner1);
         Spinner graphspinner = (Spinner) view.findViewById(R.id.spinner2);
 
         ArrayAdapter<CharSequence> graphadapter = ArrayAdapter.createFromResource(
-                h(), R.array.numberOfHistory, android.R.layout.simple_spinner_item);
+                getActivity(), R.array.numberOfHistory, android.R.layout.simple_spinner_item);
         graphadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // The default 1 selects the second entry of numberOfHistory.
         int userNum = settings.getInt("numberofhistory", 1);
@@ -138,7 +139,7 @@ public class SettingsFragment extends r implements AdapterView.OnItemSelectedLis
         graphspinner.setOnItemSelectedListener(this);
 
         ArrayAdapter<CharSequence> stateadapter = ArrayAdapter.createFromResource(
-                h(), R.array.stateselect, android.R.layout.simple_spinner_item);
+                getActivity(), R.array.stateselect, android.R.layout.simple_spinner_item);
         stateadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // The default 0 selects the first entry of stateselect.
@@ -155,7 +156,7 @@ public class SettingsFragment extends r implements AdapterView.OnItemSelectedLis
         LinearLayout sendToGoogleFit = (LinearLayout) view.findViewById(R.id.sendToGoogleFit);
         View seperateLine5 = (View) view.findViewById(R.id.seperateLine5);
         // 0 means Google Play services are available
-        if (com.google.android.gms.common.c.a().a(h()) == 0) {
+        if (com.google.android.gms.common.c.a().a(getActivity()) == 0) {
             // commit is synchronous, so the visibility check below reads the value just stored.
             editor.putBoolean("play_support", true);
             editor.commit();
@@ -174,7 +175,7 @@ public class SettingsFragment extends r implements AdapterView.OnItemSelectedLis
 
             @Override
             public void onClick(View v) {
-                SharedPreferences settings = h().getApplicationContext().getSharedPreferences("MyPref", 0);
+                SharedPreferences settings = getActivity().getApplicationContext().getSharedPreferences("MyPref", 0);
                 SharedPreferences.Editor editor = settings.edit();
                 // The toggle follows the stored isFitEnabled value, not the click. setChecked then
                 // forces the box to match the new stored value. Disabling also resets
@@ -183,7 +184,7 @@ public class SettingsFragment extends r implements AdapterView.OnItemSelectedLis
                 boolean isAlreadyUploaded = settings.getBoolean("isUploadAllDone", false);
                 if (!isEnable) {
                     // Enabling starts an "insertall" upload before the flag is saved.
-                    FitSync.connectAndUpload(h(), "insertall", null, null);
+                    FitSync.connectAndUpload(getActivity(), "insertall", null, null);
                     editor.putBoolean("isFitEnabled", true);
                     editor.commit();
                     fitCheckBox.setChecked(true);
@@ -201,8 +202,8 @@ public class SettingsFragment extends r implements AdapterView.OnItemSelectedLis
 
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -211,13 +212,13 @@ public class SettingsFragment extends r implements AdapterView.OnItemSelectedLis
         Spinner spinner = (Spinner) parent;
         // spinner1 stores defaultstate and spinner2 stores numberofhistory, both as positions.
         if (spinner.getId() == R.id.spinner1) {
-            SharedPreferences.Editor editor = h().getApplicationContext().getSharedPreferences("MyPref", 0).edit();
+            SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("MyPref", 0).edit();
             editor.putInt("defaultstate", position);
 
 
             editor.commit();
         } else if (spinner.getId() == R.id.spinner2) {
-            SharedPreferences.Editor editor = h().getApplicationContext().getSharedPreferences("MyPref", 0).edit();
+            SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("MyPref", 0).edit();
             editor.putInt("numberofhistory", position);
 
 
@@ -229,22 +230,22 @@ public class SettingsFragment extends r implements AdapterView.OnItemSelectedLis
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         // Resyncs the checkbox from the stored isFitEnabled value.
-        SharedPreferences mPrefs = h().getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences mPrefs = getActivity().getApplicationContext().getSharedPreferences("MyPref", 0);
         boolean val = mPrefs.getBoolean("isFitEnabled", false);
         Log.v("HeartRateMonitor", String.valueOf(val));
         fitCheckBox.setChecked(val);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

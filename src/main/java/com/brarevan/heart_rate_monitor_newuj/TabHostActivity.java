@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.r;
-import android.support.v4.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.brarevan.heart_rate_monitor_newuj.analytics.FitSync;
  * Main screen hosting five fragment tabs. It opens on the measure tab and recolours the tab titles
  * so only the current one is highlighted.
  */
-public class TabHostActivity extends s {
+public class TabHostActivity extends FragmentActivity {
 	private MyTabHost tabHost;	
 	private MyApplication app;
 	private i appTracker;
@@ -73,20 +73,20 @@ public class TabHostActivity extends s {
 		timer = System.currentTimeMillis();
 		
 		tabHost = (MyTabHost) findViewById(android.R.id.tabhost);
-		tabHost.a(this, e(), R.id.realtabcontent);
+		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 		
 		// The order of these adds fixes the tab indices: 0 info, 1 history, 2 measure, 3 result, 4
 		// settings. The hard-coded index 2 below depends on it.
-		tabHost.a(tabHost.newTabSpec(getResources().getString(R.string.info)).setIndicator(getResources().getString(R.string.info),
+		tabHost.addTab(tabHost.newTabSpec(getResources().getString(R.string.info)).setIndicator(getResources().getString(R.string.info),
 				getResources().getDrawable(R.drawable.ic_menu_info_details)), TargetHeartRateFragment.class, null);
-		tabHost.a(tabHost.newTabSpec(getResources().getString(R.string.history)).setIndicator(getResources().getString(R.string.history), 
+		tabHost.addTab(tabHost.newTabSpec(getResources().getString(R.string.history)).setIndicator(getResources().getString(R.string.history), 
 				getResources().getDrawable(R.drawable.ic_menu_recent_history)), History.class, null);
-		tabHost.a(tabHost.newTabSpec(getResources().getString(R.string.measure)).setIndicator(getResources().getString(R.string.measure),
+		tabHost.addTab(tabHost.newTabSpec(getResources().getString(R.string.measure)).setIndicator(getResources().getString(R.string.measure),
 				getResources().getDrawable(R.drawable.heart12)), HeartRateMonitor.class, null);
-		tabHost.a(tabHost.newTabSpec(getResources().getString(R.string.result)).setIndicator(getResources().getString(R.string.result),
+		tabHost.addTab(tabHost.newTabSpec(getResources().getString(R.string.result)).setIndicator(getResources().getString(R.string.result),
 				getResources().getDrawable(R.drawable.ic_menu_zoom)), Result.class, null);
 				
-		tabHost.a(tabHost.newTabSpec(getResources().getString(R.string.setting)).setIndicator(getResources().getString(R.string.setting),
+		tabHost.addTab(tabHost.newTabSpec(getResources().getString(R.string.setting)).setIndicator(getResources().getString(R.string.setting),
 				getResources().getDrawable(R.drawable.ic_menu_preferences)), SettingsFragment.class, null);
 		timer = System.currentTimeMillis() - timer;
 		timer = System.currentTimeMillis();
@@ -219,13 +219,13 @@ public class TabHostActivity extends s {
 	/**
 	 * Inflates the same ad layout as AdFragment but loads no ad into it.
 	 */
-	public static class PlaceholderFragment extends r {
+	public static class PlaceholderFragment extends Fragment {
 
 		@Override
-		public View a(LayoutInflater inflater, ViewGroup container,
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
-			super.a(savedInstanceState);
-			d(true);
+			super.onCreate(savedInstanceState);
+			setHasOptionsMenu(true);
 			final View Fragment2 = inflater.inflate(R.layout.fragment_ad, container, false);
 			return Fragment2;
 		}
@@ -233,10 +233,10 @@ public class TabHostActivity extends s {
 	}
 	
 	/**
-	 * Looks up the ad view from d(Bundle) and loads one request into it. The other lifecycle
+	 * Looks up the ad view from onActivityCreated and loads one request into it. The other lifecycle
 	 * callbacks forward to that view.
 	 */
-	public static class AdFragment extends r {
+	public static class AdFragment extends Fragment {
 		
 		private AdView adView;
 		
@@ -245,7 +245,7 @@ public class TabHostActivity extends s {
 		}
 		
 		@Override
-		public View a(LayoutInflater inflater, ViewGroup container,
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
 			
 			final View AdFragment = inflater.inflate(R.layout.fragment_ad, container, false);
@@ -257,12 +257,12 @@ public class TabHostActivity extends s {
 	    static SharedPreferences prefs;
 	    
 	    @Override
-	    public void d(Bundle savedInstanceState) {
-	        super.d(savedInstanceState);
+	    public void onActivityCreated(Bundle savedInstanceState) {
+	        super.onActivityCreated(savedInstanceState);
 	        
-			prefs = h().getSharedPreferences("com.brarevan.heart_rate_monitor_newuj",MODE_PRIVATE);
+			prefs = getActivity().getSharedPreferences("com.brarevan.heart_rate_monitor_newuj",MODE_PRIVATE);
 			
-			adView = (AdView) o().findViewById(R.id.adView);
+			adView = (AdView) getView().findViewById(R.id.adView);
 	
 		    c_2 adRequest = new c_2.a().a();
 			
@@ -271,10 +271,10 @@ public class TabHostActivity extends s {
 		}
 	    
 	    @Override
-	    public void p() {
-	        super.p();
+	    public void onResume() {
+	        super.onResume();
 
-	            // adView stays null until d(Bundle) has run, hence the null checks in these
+	            // adView stays null until onActivityCreated has run, hence the null checks in these
 	            // callbacks.
 	            if (adView != null) {
 	                adView.a();
@@ -282,20 +282,20 @@ public class TabHostActivity extends s {
 	    }
 
 	    @Override
-	    public void q() {
-	            // The ad view is called before super here and in r(), but after super in p().
+	    public void onPause() {
+	            // The ad view is called before super here and in onDestroy(), but after super in onResume().
 	            if (adView != null) {
 	                adView.b();
 	            }
-	        super.q();
+	        super.onPause();
 	    }
 
 	    @Override
-	    public void r() {
+	    public void onDestroy() {
 	            if (adView != null) {
 	                adView.c();
 	            }
-	        super.r();
+	        super.onDestroy();
 	    }
 		
 	}

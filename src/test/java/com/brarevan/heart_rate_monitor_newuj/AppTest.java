@@ -32,7 +32,7 @@ public class AppTest {
     static Fragment open(TabHostActivity activity, int tab) {
         tabs(activity).setCurrentTab(tab);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity.e().findFragmentById(R.id.realtabcontent);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
     }
 
     private static int titleColor(TabHost tabHost, int tab) {
@@ -45,7 +45,7 @@ public class AppTest {
         TabHost tabHost = tabs(activity);
         assertEquals(5, tabHost.getTabWidget().getTabCount());
         assertEquals(2, tabHost.getCurrentTab());
-        assertTrue(activity.e().findFragmentById(R.id.realtabcontent) instanceof HeartRateMonitor);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof HeartRateMonitor);
         assertEquals(Color.parseColor("#2196f3"), titleColor(tabHost, 2));
         assertEquals(Color.parseColor("#ef9a9a"), titleColor(tabHost, 0));
 
@@ -62,7 +62,7 @@ public class AppTest {
         // trackers, the ad and the app-indexing start report
         MyApplication app = (MyApplication) activity.getApplication();
         assertEquals(2, app.trackers.size());
-        assertNotNull(activity.e().findFragmentByTag("ad").getView().findViewById(R.id.adView));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ad").getView().findViewById(R.id.adView));
         assertTrue(ShadowLog.getLogsForTag("AppIndex").get(0).msg.startsWith("start http://schema.org/ViewAction"));
     }
 }
