@@ -1,5 +1,6 @@
 package com.google.firebase.a;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.d.fi;
 
 public final class a
@@ -24,7 +25,7 @@ public final class a
      */
     public a(fi delegate)
     {
-       com.google.android.gms.common.internal.c.a(delegate);
+       Preconditions.checkNotNull(delegate);
        this.a = delegate;
     }
 

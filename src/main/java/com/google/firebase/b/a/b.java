@@ -3,6 +3,9 @@ package com.google.firebase.b.a;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Writes and reads the parcel layout of a: fields under ids 1 to 6, plus a version under id 1000.
  */
@@ -16,21 +19,21 @@ public class b
    */
   static void a(a heartEntry, Parcel dest, int flags)
   {
-	    int start = com.google.android.gms.common.internal.safeparcel.c.a(dest);
-	    com.google.android.gms.common.internal.safeparcel.c.a(dest, 1, heartEntry.a(), false);
-	    com.google.android.gms.common.internal.safeparcel.c.a(dest, 2, heartEntry.b(), false);
-	    com.google.android.gms.common.internal.safeparcel.c.a(dest, 3, heartEntry.c(), false);
-	    com.google.android.gms.common.internal.safeparcel.c.a(dest, 4, heartEntry.d(), false);
+	    int start = SafeParcelWriter.beginObjectHeader(dest);
+	    SafeParcelWriter.writeString(dest, 1, heartEntry.a(), false);
+	    SafeParcelWriter.writeString(dest, 2, heartEntry.b(), false);
+	    SafeParcelWriter.writeString(dest, 3, heartEntry.c(), false);
+	    SafeParcelWriter.writeString(dest, 4, heartEntry.d(), false);
 	    // Id 5 holds a nested a.a_2 and receives the caller's flags. It is read back through
 	    // a.a_2.CREATOR.
-	    com.google.android.gms.common.internal.safeparcel.c.a(dest, 5, heartEntry.e(), flags, false);
-	    com.google.android.gms.common.internal.safeparcel.c.a(dest, 6, heartEntry.f(), false);
-	    com.google.android.gms.common.internal.safeparcel.c.a(dest, 1000, heartEntry.a);
-	    com.google.android.gms.common.internal.safeparcel.c.a(dest, start);
+	    SafeParcelWriter.writeParcelable(dest, 5, heartEntry.e(), flags, false);
+	    SafeParcelWriter.writeString(dest, 6, heartEntry.f(), false);
+	    SafeParcelWriter.writeInt(dest, 1000, heartEntry.a);
+	    SafeParcelWriter.finishObjectHeader(dest, start);
   }
   public a a(Parcel entry)
   {
-    int end = com.google.android.gms.common.internal.safeparcel.b.b(entry);
+    int end = SafeParcelReader.validateObjectHeader(entry);
     // Any id missing from the parcel leaves its default: 0 for the version, null for every other
     // field.
     int versionCode = 0;
@@ -43,36 +46,36 @@ public class b
     while (entry.dataPosition() < end)
     {
       // Ids without a case fall through the switch to the call after it rather than throwing.
-      int header = com.google.android.gms.common.internal.safeparcel.b.a(entry);
-      switch (com.google.android.gms.common.internal.safeparcel.b.a(header))
+      int header = SafeParcelReader.readHeader(entry);
+      switch (SafeParcelReader.getFieldId(header))
       {
       case 1:
-    	  arr = com.google.android.gms.common.internal.safeparcel.b.m(entry, header);
+    	  arr = SafeParcelReader.createString(entry, header);
       	continue;
       case 2:
-    	  hrCount = com.google.android.gms.common.internal.safeparcel.b.m(entry, header);
+    	  hrCount = SafeParcelReader.createString(entry, header);
     	continue;
       case 3:
-        note = com.google.android.gms.common.internal.safeparcel.b.m(entry, header);
+        note = SafeParcelReader.createString(entry, header);
         continue;
       case 4:
-        sessionId = com.google.android.gms.common.internal.safeparcel.b.m(entry, header);
+        sessionId = SafeParcelReader.createString(entry, header);
         continue;
       case 5:
-          localSample = com.google.android.gms.common.internal.safeparcel.b.a(entry, header, a.a_2.CREATOR);
+          localSample = SafeParcelReader.createParcelable(entry, header, a.a_2.CREATOR);
         continue;
       case 6:
-    	  name = com.google.android.gms.common.internal.safeparcel.b.m(entry, header);
+    	  name = SafeParcelReader.createString(entry, header);
         continue;
       case 1000:
-        versionCode = com.google.android.gms.common.internal.safeparcel.b.e(entry, header);
+        versionCode = SafeParcelReader.readInt(entry, header);
         continue;
       }
-      com.google.android.gms.common.internal.safeparcel.b.b(entry, header);
+      SafeParcelReader.skipUnknownField(entry, header);
     }
     // The loop exits only at or past end, so a mismatch means the last read ran beyond the entry.
     if (entry.dataPosition() != end)
-      throw new com.google.android.gms.common.internal.safeparcel.b.a(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), entry);
+      throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), entry);
     // Arguments go version first, then ids 1 to 6 in order, whatever the local names suggest.
     return new a(versionCode, arr, hrCount, note, sessionId, localSample, name);
   }

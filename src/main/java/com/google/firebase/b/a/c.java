@@ -3,6 +3,9 @@ package com.google.firebase.b.a;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Writes and reads a.a_2: an int, two booleans, two strings and a byte array, plus a version under
  * id 1000.
@@ -16,19 +19,19 @@ public class c
    */
   static void a(a.a_2 paramSample, Parcel paramParcel, int paramInt)
   {
-    int start = com.google.android.gms.common.internal.safeparcel.c.a(paramParcel);
-    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, 1, paramSample.a());
-    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, 2, paramSample.b());
-    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, 3, paramSample.c(), false);
-    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, 4, paramSample.d(), false);
-    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, 5, paramSample.e(), false);
-    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, 6, paramSample.f());
-    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, 1000, paramSample.a);
-    com.google.android.gms.common.internal.safeparcel.c.a(paramParcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(paramParcel);
+    SafeParcelWriter.writeInt(paramParcel, 1, paramSample.a());
+    SafeParcelWriter.writeBoolean(paramParcel, 2, paramSample.b());
+    SafeParcelWriter.writeString(paramParcel, 3, paramSample.c(), false);
+    SafeParcelWriter.writeString(paramParcel, 4, paramSample.d(), false);
+    SafeParcelWriter.writeByteArray(paramParcel, 5, paramSample.e(), false);
+    SafeParcelWriter.writeBoolean(paramParcel, 6, paramSample.f());
+    SafeParcelWriter.writeInt(paramParcel, 1000, paramSample.a);
+    SafeParcelWriter.finishObjectHeader(paramParcel, start);
   }
   public a.a_2 a(Parcel parcel)
   {
-    int end = com.google.android.gms.common.internal.safeparcel.b.b(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // Absent ids keep these defaults: null for the array and strings, false for the flags, 0 for
     // the ints.
     byte[] bytes = null;
@@ -41,36 +44,36 @@ public class c
     while (parcel.dataPosition() < end)
     {
       // Ids with no matching case reach the call after the switch instead of failing.
-      int header = com.google.android.gms.common.internal.safeparcel.b.a(parcel);
-      switch (com.google.android.gms.common.internal.safeparcel.b.a(header))
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       case 1:
-    	  intValue = com.google.android.gms.common.internal.safeparcel.b.e(parcel, header);
+    	  intValue = SafeParcelReader.readInt(parcel, header);
       	continue;
       case 2:
-    	  firstFlag = com.google.android.gms.common.internal.safeparcel.b.c(parcel, header);
+    	  firstFlag = SafeParcelReader.readBoolean(parcel, header);
     	continue;
       case 3:
-    	  firstString = com.google.android.gms.common.internal.safeparcel.b.m(parcel, header);
+    	  firstString = SafeParcelReader.createString(parcel, header);
         continue;
       case 4:
-    	  secondString = com.google.android.gms.common.internal.safeparcel.b.m(parcel, header);
+    	  secondString = SafeParcelReader.createString(parcel, header);
         continue;
       case 5:
-    	  bytes = com.google.android.gms.common.internal.safeparcel.b.p(parcel, header);
+    	  bytes = SafeParcelReader.createByteArray(parcel, header);
         continue;
       case 6:
-        secondFlag = com.google.android.gms.common.internal.safeparcel.b.c(parcel, header);
+        secondFlag = SafeParcelReader.readBoolean(parcel, header);
         continue;
       case 1000:
-    	  versionCode = com.google.android.gms.common.internal.safeparcel.b.e(parcel, header);
+    	  versionCode = SafeParcelReader.readInt(parcel, header);
         continue;
       }
-      com.google.android.gms.common.internal.safeparcel.b.b(parcel, header);
+      SafeParcelReader.skipUnknownField(parcel, header);
     }
     // The loop leaves only at or beyond end, so inequality means the last read overran the entry.
     if (parcel.dataPosition() != end)
-      throw new com.google.android.gms.common.internal.safeparcel.b.a(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+      throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     // Order is version, then ids 1 to 6: int, flag, string, string, bytes, flag.
     return new a.a_2(versionCode, intValue, firstFlag, firstString, secondString, bytes, secondFlag);
   }
