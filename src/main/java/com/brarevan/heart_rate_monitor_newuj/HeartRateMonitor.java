@@ -1,6 +1,7 @@
 package com.brarevan.heart_rate_monitor_newuj;
 
 import android.app.Activity;
+import android.content.Context;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
@@ -217,7 +218,7 @@ public class HeartRateMonitor extends Fragment implements Camera.PreviewCallback
 
 	private void store(int bpm) {
 		Calendar calendar = Calendar.getInstance();
-		int stateIndex = activity.getApplicationContext().getSharedPreferences("MyPref", 0).getInt("defaultstate", 0);
+		int stateIndex = activity.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt("defaultstate", 0);
 		new HeartRateStore(activity).insertRecord(
 				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(calendar.getTime()),
 				String.valueOf(bpm),

@@ -1,10 +1,9 @@
 package com.brarevan.heart_rate_monitor_newuj;
 
 import android.app.Application;
-import android.content.Context;
 
-import com.google.android.gms.a.e;
-import com.google.android.gms.a.i;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 
@@ -16,7 +15,7 @@ public class MyApplication extends Application{
 		ECOMMERCE_TRACKER, 
 	}
 	
-	HashMap<TrackerName, i> trackers = new HashMap<TrackerName,i>();
+	HashMap<TrackerName, Tracker> trackers = new HashMap<TrackerName,Tracker>();
 
 	
 
@@ -24,16 +23,16 @@ public class MyApplication extends Application{
 	  * Creates at most one instance per TrackerName and caches it. It is synchronized so
 	  * concurrent first requests cannot both create one.
 	  */
-	 synchronized i getTracker(TrackerName trackerId) {
+	 synchronized Tracker getTracker(TrackerName trackerId) {
 		    if (!trackers.containsKey(trackerId)) {
-		    	e analytics = e.a((Context)this);
-		      i t =null;
+		    	GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+		      Tracker t =null;
 		      if (trackerId == TrackerName.APP_TRACKER){
-		    	  t = analytics.a(R.xml.app_tracker);
+		    	  t = analytics.newTracker(R.xml.app_tracker);
 		      } else if (trackerId == TrackerName.GLOBAL_TRACKER) {
-		    	  t = analytics.a(R.xml.global_tracker);
+		    	  t = analytics.newTracker(R.xml.global_tracker);
 		      }else
-		    	  t = analytics.a(R.xml.ecommerce_tracker);
+		    	  t = analytics.newTracker(R.xml.ecommerce_tracker);
 		      trackers.put(trackerId, t);
 		    }
 		    return trackers.get(trackerId);

@@ -32,6 +32,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.d.l;
 import com.github.mikephil.charting.d.m;
 import com.brarevan.heart_rate_monitor_newuj.analytics.FitSync;
+import com.google.android.gms.plus.PlusShare;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -657,11 +658,11 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
 		button1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent shareIntent = new com.google.android.gms.e.a.a_2(getActivity())
-				.a("text/plain")
-				.a((CharSequence) getResources().getString(R.string.gsharestring))
-				.a(Uri.parse("https://play.google.com/store/apps/details?id=com.example.heartratemonitor"))
-				.a();
+				Intent shareIntent = new PlusShare.Builder(getActivity())
+				.setType("text/plain")
+				.setText(getResources().getString(R.string.gsharestring))
+				.setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.example.heartratemonitor"))
+				.getIntent();
 				// Without an app to handle the share intent, the exception is caught and a toast
 				// is shown.
 				try{
@@ -768,7 +769,7 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
 	
 	public void showRecord(ArticleInfo record){
 		// calculate my age will need it later.
-		SharedPreferences prefs= this.getActivity().getApplicationContext().getSharedPreferences("MyPref", 0);
+		SharedPreferences prefs= this.getActivity().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=prefs.edit();
 		
 		boolean applytoAge=true;

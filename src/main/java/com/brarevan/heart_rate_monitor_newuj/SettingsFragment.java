@@ -1,5 +1,6 @@
 package com.brarevan.heart_rate_monitor_newuj;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -18,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.brarevan.heart_rate_monitor_newuj.analytics.FitSync;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.opencsv.CSVWriter;
 
 import java.io.File;
@@ -43,7 +46,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemSele
                              Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.setting, container, false);
-        SharedPreferences settings = getActivity().getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences settings = getActivity().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // timerOn is stored as the string "true" or "false", not as a boolean.
         timerOnValue = settings.getString("timerOn", "false");
         stateSettingLayout = (LinearLayout) view.findViewById(R.id.statesetting);
@@ -156,7 +159,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemSele
         LinearLayout sendToGoogleFit = (LinearLayout) view.findViewById(R.id.sendToGoogleFit);
         View seperateLine5 = (View) view.findViewById(R.id.seperateLine5);
         // 0 means Google Play services are available
-        if (com.google.android.gms.common.c.a().a(getActivity()) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getActivity()) == ConnectionResult.SUCCESS) {
             // commit is synchronous, so the visibility check below reads the value just stored.
             editor.putBoolean("play_support", true);
             editor.commit();
@@ -175,7 +178,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemSele
 
             @Override
             public void onClick(View v) {
-                SharedPreferences settings = getActivity().getApplicationContext().getSharedPreferences("MyPref", 0);
+                SharedPreferences settings = getActivity().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 // The toggle follows the stored isFitEnabled value, not the click. setChecked then
                 // forces the box to match the new stored value. Disabling also resets
@@ -212,13 +215,13 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemSele
         Spinner spinner = (Spinner) parent;
         // spinner1 stores defaultstate and spinner2 stores numberofhistory, both as positions.
         if (spinner.getId() == R.id.spinner1) {
-            SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("MyPref", 0).edit();
+            SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
             editor.putInt("defaultstate", position);
 
 
             editor.commit();
         } else if (spinner.getId() == R.id.spinner2) {
-            SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("MyPref", 0).edit();
+            SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
             editor.putInt("numberofhistory", position);
 
 
@@ -233,7 +236,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemSele
     public void onResume() {
         super.onResume();
         // Resyncs the checkbox from the stored isFitEnabled value.
-        SharedPreferences mPrefs = getActivity().getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences mPrefs = getActivity().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         boolean val = mPrefs.getBoolean("isFitEnabled", false);
         Log.v("HeartRateMonitor", String.valueOf(val));
         fitCheckBox.setChecked(val);

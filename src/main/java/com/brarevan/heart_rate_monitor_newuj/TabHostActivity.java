@@ -14,9 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.google.android.gms.a.i;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.appindexing.Thing;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.brarevan.heart_rate_monitor_newuj.analytics.FitSync;
 
 /**
@@ -26,30 +30,30 @@ import com.brarevan.heart_rate_monitor_newuj.analytics.FitSync;
 public class TabHostActivity extends FragmentActivity {
 	private MyTabHost tabHost;	
 	private MyApplication app;
-	private i appTracker;
-	private i globalTracker;
+	private Tracker appTracker;
+	private Tracker globalTracker;
 	Long timer;
     private String url;
     private String title;
     private String description;
     private String type;
-    private com.google.android.gms.common.api.c client;
+    private GoogleApiClient client;
     
     /**
      * Builds the view action reported in onStart and onStop from url, title and description.
      * onCreate sets these fields, and it always runs before onStart.
      */
-    public com.google.android.gms.b.a buildAction(){
+    public Action buildAction(){
     	  Uri uri = Uri.parse(url);
-    	  com.google.android.gms.b.d action = new com.google.android.gms.b.d.a()
-    	      .c(title)
-    	      .d(description)
-    	      .b(uri)
-    	      .b();
-    	  return new com.google.android.gms.b.a.a_2("http://schema.org/ViewAction")
-    	      .a(action)
-    	      .b("http://schema.org/CompletedActionStatus")
-    	      .a();
+    	  Thing thing = new Thing.Builder()
+    	      .setName(title)
+    	      .setDescription(description)
+    	      .setUrl(uri)
+    	      .build();
+    	  return new Action.Builder("http://schema.org/ViewAction")
+    	      .setObject(thing)
+    	      .setActionStatus("http://schema.org/CompletedActionStatus")
+    	      .build();
     	}
 	
 	@SuppressLint("ResourceAsColor") @Override
@@ -60,9 +64,9 @@ public class TabHostActivity extends FragmentActivity {
 		
 		timer = System.currentTimeMillis();
 		
-		client = new com.google.android.gms.common.api.c.a(this)
-        .a(com.google.android.gms.b.b.a)
-        .b();
+		client = new GoogleApiClient.Builder(this)
+        .addApi(AppIndex.API)
+        .build();
         
         url = "http://app.example/";
         title = "Heart Rate Monitor - Pulse Rate - measure your heart rate accurately!!!";
@@ -189,14 +193,14 @@ public class TabHostActivity extends FragmentActivity {
 		timer = System.currentTimeMillis() - timer;
 		timer = System.currentTimeMillis();
         // Connect the client.
-        client.e();
+        client.connect();
 		
 		timer = System.currentTimeMillis() - timer;
 		timer = System.currentTimeMillis();
 
-		// Start report for the action. It is sent after the client.e() call, and the matching end
+		// Start report for the action. It is sent after the client.connect() call, and the matching end
 		// report goes out in onStop.
-		com.google.android.gms.b.b.c.a(client, buildAction());
+		AppIndex.AppIndexApi.start(client, buildAction());
 		
 		timer = System.currentTimeMillis() - timer;
 		timer = System.currentTimeMillis();
@@ -207,9 +211,9 @@ public class TabHostActivity extends FragmentActivity {
     protected void onStop() {
 
         // The end report is built from the same fields as the start report and is sent before
-        // client.g(), mirroring the order in onStart.
-        com.google.android.gms.b.b.c.b(client, buildAction());
-        client.g();
+        // client.disconnect(), mirroring the order in onStart.
+        AppIndex.AppIndexApi.end(client, buildAction());
+        client.disconnect();
 
 	        Log.e("TabHost", "onStop");
 	        
@@ -264,9 +268,9 @@ public class TabHostActivity extends FragmentActivity {
 			
 			adView = (AdView) getView().findViewById(R.id.adView);
 	
-		    c_2 adRequest = new c_2.a().a();
+		    AdRequest adRequest = new AdRequest.Builder().build();
 			
-			adView.a(adRequest);  //Google Ads
+			adView.loadAd(adRequest);  //Google Ads
 		
 		}
 	    
@@ -277,7 +281,7 @@ public class TabHostActivity extends FragmentActivity {
 	            // adView stays null until onActivityCreated has run, hence the null checks in these
 	            // callbacks.
 	            if (adView != null) {
-	                adView.a();
+	                adView.resume();
 	            }
 	    }
 
@@ -285,7 +289,7 @@ public class TabHostActivity extends FragmentActivity {
 	    public void onPause() {
 	            // The ad view is called before super here and in onDestroy(), but after super in onResume().
 	            if (adView != null) {
-	                adView.b();
+	                adView.pause();
 	            }
 	        super.onPause();
 	    }
@@ -293,7 +297,7 @@ public class TabHostActivity extends FragmentActivity {
 	    @Override
 	    public void onDestroy() {
 	            if (adView != null) {
-	                adView.c();
+	                adView.destroy();
 	            }
 	        super.onDestroy();
 	    }

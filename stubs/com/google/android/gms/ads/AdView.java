@@ -16,21 +16,21 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void a(c_2 adRequest) {
+    public void loadAd(AdRequest adRequest) {
         if (!destroyed) {
             setBackgroundColor(Color.LTGRAY);
         }
     }
 
-    /** Resume: nothing runs in the background to restart. */
-    public void a() {
+    /** Nothing runs in the background to restart. */
+    public void resume() {
     }
 
-    /** Pause: nothing runs in the background to stop. */
-    public void b() {
+    /** Nothing runs in the background to stop. */
+    public void pause() {
     }
 
-    public void c() {
+    public void destroy() {
         destroyed = true;
         setBackgroundColor(Color.TRANSPARENT);
     }

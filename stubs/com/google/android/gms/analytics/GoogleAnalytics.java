@@ -2,7 +2,7 @@
  * Stand-in for the Google Analytics entry point, which needs Google's servers. It builds a tracker
  * from a tracker configuration XML resource and sends nothing.
  */
-package com.google.android.gms.a;
+package com.google.android.gms.analytics;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -12,24 +12,24 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 
-public class e {
-    private static e instance;
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
     private final Context context;
 
-    private e(Context context) {
+    private GoogleAnalytics(Context context) {
         this.context = context;
     }
 
-    public static synchronized e a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new e(context.getApplicationContext());
+            instance = new GoogleAnalytics(context.getApplicationContext());
         }
         return instance;
     }
 
     /** Reads each named setting of the tracker XML into the new tracker. */
-    public i a(int xmlRes) {
-        i tracker = new i();
+    public Tracker newTracker(int xmlRes) {
+        Tracker tracker = new Tracker();
         XmlResourceParser parser = context.getResources().getXml(xmlRes);
         try {
             String name = null;

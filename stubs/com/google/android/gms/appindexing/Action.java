@@ -1,14 +1,14 @@
 /*
  * Stand-in for an app indexing action: its type, the thing it is about and its status.
  */
-package com.google.android.gms.b;
+package com.google.android.gms.appindexing;
 
-public class a {
+public class Action {
     final String type;
-    final d object;
+    final Thing object;
     final String status;
 
-    a(String type, d object, String status) {
+    Action(String type, Thing object, String status) {
         this.type = type;
         this.object = object;
         this.status = status;
@@ -19,27 +19,27 @@ public class a {
         return type + " " + object.name + " (" + object.description + ") <" + object.url + "> " + status;
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final String type;
-        private d object;
+        private Thing object;
         private String status;
 
-        public a_2(String type) {
+        public Builder(String type) {
             this.type = type;
         }
 
-        public a_2 a(d object) {
+        public Builder setObject(Thing object) {
             this.object = object;
             return this;
         }
 
-        public a_2 b(String status) {
+        public Builder setActionStatus(String status) {
             this.status = status;
             return this;
         }
 
-        public a a() {
-            return new a(type, object, status);
+        public Action build() {
+            return new Action(type, object, status);
         }
     }
 }

@@ -2,37 +2,37 @@
  * Stand-in for the Google+ share builder: it builds a plain ACTION_SEND intent for the Google+
  * app, with the text followed by the url.
  */
-package com.google.android.gms.e;
+package com.google.android.gms.plus;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class a {
-    public static class a_2 {
+public final class PlusShare {
+    public static class Builder {
         private final Intent intent = new Intent(Intent.ACTION_SEND).setPackage("com.google.android.apps.plus");
         private CharSequence text = "";
         private Uri url;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
         }
 
-        public a_2 a(String type) {
+        public Builder setType(String type) {
             intent.setType(type);
             return this;
         }
 
-        public a_2 a(CharSequence text) {
+        public Builder setText(CharSequence text) {
             this.text = text;
             return this;
         }
 
-        public a_2 a(Uri url) {
+        public Builder setContentUrl(Uri url) {
             this.url = url;
             return this;
         }
 
-        public Intent a() {
+        public Intent getIntent() {
             return intent.putExtra(Intent.EXTRA_TEXT, url == null ? text.toString() : text + " " + url);
         }
     }

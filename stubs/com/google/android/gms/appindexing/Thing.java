@@ -2,43 +2,43 @@
  * Stand-in for an app indexing "thing" (the page a view action is about): name, description and
  * url.
  */
-package com.google.android.gms.b;
+package com.google.android.gms.appindexing;
 
 import android.net.Uri;
 
-public class d {
+public class Thing {
     final String name;
     final String description;
     final Uri url;
 
-    d(String name, String description, Uri url) {
+    Thing(String name, String description, Uri url) {
         this.name = name;
         this.description = description;
         this.url = url;
     }
 
-    public static class a {
+    public static class Builder {
         private String name;
         private String description;
         private Uri url;
 
-        public a c(String name) {
+        public Builder setName(String name) {
             this.name = name;
             return this;
         }
 
-        public a d(String description) {
+        public Builder setDescription(String description) {
             this.description = description;
             return this;
         }
 
-        public a b(Uri url) {
+        public Builder setUrl(Uri url) {
             this.url = url;
             return this;
         }
 
-        public d b() {
-            return new d(name, description, url);
+        public Thing build() {
+            return new Thing(name, description, url);
         }
     }
 }
