@@ -29,8 +29,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.d.l;
-import com.github.mikephil.charting.d.m;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.XLabels;
+import com.github.mikephil.charting.utils.YLabels;
 import com.brarevan.heart_rate_monitor_newuj.analytics.FitSync;
 import com.google.android.gms.plus.PlusShare;
 
@@ -43,7 +49,7 @@ import java.util.List;
 import java.util.Locale;
 
 @SuppressLint("NewApi")
-public class Result extends Fragment implements AdapterView.OnItemSelectedListener, SeekBar.OnSeekBarChangeListener, com.github.mikephil.charting.b.b{
+public class Result extends Fragment implements AdapterView.OnItemSelectedListener, SeekBar.OnSeekBarChangeListener, OnChartValueSelectedListener{
 
 	private static TextView bpmText;
 	private static TextView bpmUnitText;
@@ -82,9 +88,9 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
 
 	private View separatorLine3View;
 	private View separatorLine2View;
-	private com.github.mikephil.charting.a.a buildChartData(int numberOfRecords, String selectedCategory) {
+	private BarData buildChartData(int numberOfRecords, String selectedCategory) {
 		
-		ArrayList<com.github.mikephil.charting.a.c> vals = new ArrayList<com.github.mikephil.charting.a.c>();
+		ArrayList<BarEntry> vals = new ArrayList<BarEntry>();
 		
 		// The numberofhistory setting (default 1) picks a count of 7, 30, 100 or 365 records for
 		// 0..3, or a week, month or year period for 4..6. Any other value keeps the passed count
@@ -211,7 +217,7 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
   			// right edge and gets the New label. With 40 records and 30 requested, indices 39..10
   			// map to x 0..29.
   			for(i=upperBound; i>=lowerBound; i--){
-  				vals.add(new com.github.mikephil.charting.a.c(Float.valueOf(records.get(i).getUrl()), (upperBound-i)));
+  				vals.add(new BarEntry(Float.valueOf(records.get(i).getUrl()), (upperBound-i)));
   				if(i==lowerBound){
   					xVals.add(getResources().getString(R.string.New));
   				}else{
@@ -221,7 +227,7 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
   		}else{
   			
   			for(i=0; i<upperBound; i++){
-  				vals.add(new com.github.mikephil.charting.a.c(0, i));
+  				vals.add(new BarEntry(0, i));
   				xVals.add("");
   			}
   		}
@@ -289,7 +295,7 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
     				sum = bpmOneDay[weekdayInt][0]/(bpmOneDay[weekdayInt][1]);
     			}
     			
-    				vals.add(new com.github.mikephil.charting.a.c(Float.valueOf(sum), dayCount));
+    				vals.add(new BarEntry(Float.valueOf(sum), dayCount));
     				xVals.add(weekdayName(weekdayInt+1));
     			dayCount++;
 				}
@@ -353,7 +359,7 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
     				sum = bpmOneDay[weekdayInt][0]/(bpmOneDay[weekdayInt][1]);
     			}
     			
-    				vals.add(new com.github.mikephil.charting.a.c(Float.valueOf(sum), dayCount));
+    				vals.add(new BarEntry(Float.valueOf(sum), dayCount));
     				xVals.add(String.valueOf(weekdayInt+1));
     			dayCount++;
 				}
@@ -388,23 +394,23 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
     			if(bpmOneMonth[w][1]!=0){
     				sum = bpmOneMonth[w][0]/(bpmOneMonth[w][1]);
     			}
-    				vals.add(new com.github.mikephil.charting.a.c(Float.valueOf(sum), 12-w));
+    				vals.add(new BarEntry(Float.valueOf(sum), 12-w));
     				xVals.add(String.valueOf((thisMonth-w)%12+1));
 				}
 			}
 		}
 					
-    com.github.mikephil.charting.a.b set1 = new com.github.mikephil.charting.a.b(vals, "AVG BMP per day, per month or per measurement.");
-    set1.a(20f);
-    set1.a(com.github.mikephil.charting.d.a.e);
-    set1.a(Color.rgb(203, 203, 203));
+    BarDataSet set1 = new BarDataSet(vals, "AVG BMP per day, per month or per measurement.");
+    set1.setBarSpacePercent(20f);
+    set1.setColors(ColorTemplate.VORDIPLOM_COLORS);
+    set1.setHighLightColor(Color.rgb(203, 203, 203));
     
     
 
-    ArrayList<com.github.mikephil.charting.a.b> dataSets = new ArrayList<com.github.mikephil.charting.a.b>();
+    ArrayList<BarDataSet> dataSets = new ArrayList<BarDataSet>();
     dataSets.add(set1);
 
-    com.github.mikephil.charting.a.a data = new com.github.mikephil.charting.a.a(xVals, dataSets);
+    BarData data = new BarData(xVals, dataSets);
     return data;
 	}
 	/**
@@ -683,23 +689,23 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
 
      mChart.setValueTextColor(Color.WHITE);
 		
-     l xAxis = mChart.getXLabels();
-     xAxis.a(true);
-     xAxis.a(l.a.BOTTOM);
-     xAxis.a(tf);
+     XLabels xAxis = mChart.getXLabels();
+     xAxis.setAvoidFirstLastClipping(true);
+     xAxis.setPosition(XLabels.XLabelPosition.BOTTOM);
+     xAxis.setTypeface(tf);
 
-     m leftAxis = mChart.getYLabels();
-     leftAxis.a(tf);
-     leftAxis.a(5);
+     YLabels leftAxis = mChart.getYLabels();
+     leftAxis.setTypeface(tf);
+     leftAxis.setLabelCount(5);
 
      handler = new Handler();
      
     // Needs the store opened above, and needs recordsView and the summary text views already
     // found. The numberofhistory setting replaces 366 for values 0..3.
-    com.github.mikephil.charting.a.a data2 = buildChartData(366,"All");
+    BarData data2 = buildChartData(366,"All");
     
     mChart.setData(data2);
-    mChart.a(700);
+    mChart.animateY(700);
     mChart.invalidate();
 	
 
@@ -759,11 +765,11 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
 	}
 
 	@Override
-	public void a(com.github.mikephil.charting.a.l entry, int dataSetIndex) {
+	public void onValueSelected(Entry entry, int dataSetIndex) {
 	}
 
 	@Override
-	public void a() {
+	public void onNothingSelected() {
 
 	}
 	
@@ -988,7 +994,7 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
 			mChart.setData(buildChartData(366, selectedCategory));
 			
 		}
-		mChart.a(700);
+		mChart.animateY(700);
     mChart.invalidate();
 
 	}

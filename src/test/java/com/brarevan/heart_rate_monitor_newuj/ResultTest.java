@@ -14,9 +14,9 @@ import android.widget.DatePicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.a.a;
-import com.github.mikephil.charting.a.c;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +48,9 @@ public class ResultTest {
     }
 
     private static List<Float> bars(TabHostActivity activity) {
-        a data = ((BarChart) activity.findViewById(R.id.chart1)).getData();
+        BarData data = ((BarChart) activity.findViewById(R.id.chart1)).getData();
         List<Float> values = new ArrayList<>();
-        for (c entry : data.getDataSets().get(0).getYVals()) {
+        for (BarEntry entry : data.getDataSets().get(0).getYVals()) {
             values.add(entry.getVal());
         }
         return values;

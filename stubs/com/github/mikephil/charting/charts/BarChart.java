@@ -1,7 +1,7 @@
 /*
  * Stand-in for the bar chart view of the chart library, which no registry here serves. It draws
  * one bar per entry, scaled to the largest value, with the x labels, the y labels, the data set
- * label and the description; a(millis) grows the bars in over that time.
+ * label and the description; animateY(millis) grows the bars in over that time.
  */
 package com.github.mikephil.charting.charts;
 
@@ -14,11 +14,11 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.mikephil.charting.a.a;
-import com.github.mikephil.charting.a.b;
-import com.github.mikephil.charting.a.c;
-import com.github.mikephil.charting.d.l;
-import com.github.mikephil.charting.d.m;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.utils.XLabels;
+import com.github.mikephil.charting.utils.YLabels;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public class BarChart extends View {
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final l xLabels = new l();
-    private final m yLabels = new m();
-    private a data;
+    private final XLabels xLabels = new XLabels();
+    private final YLabels yLabels = new YLabels();
+    private BarData data;
     private String description = "";
     private boolean drawVerticalGrid = true;
     private boolean drawGridBackground = true;
@@ -60,25 +60,25 @@ public class BarChart extends View {
         valuePaint.setColor(color);
     }
 
-    public l getXLabels() {
+    public XLabels getXLabels() {
         return xLabels;
     }
 
-    public m getYLabels() {
+    public YLabels getYLabels() {
         return yLabels;
     }
 
-    public void setData(a data) {
+    public void setData(BarData data) {
         this.data = data;
         invalidate();
     }
 
-    public a getData() {
+    public BarData getData() {
         return data;
     }
 
     /** Grows the bars from zero to full height over the given milliseconds. */
-    public void a(int millis) {
+    public void animateY(int millis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(millis);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -99,8 +99,8 @@ public class BarChart extends View {
             return;
         }
         float max = 1;
-        for (b set : data.getDataSets()) {
-            for (c entry : set.getYVals()) {
+        for (BarDataSet set : data.getDataSets()) {
+            for (BarEntry entry : set.getYVals()) {
                 max = Math.max(max, entry.getVal());
             }
         }
@@ -117,7 +117,7 @@ public class BarChart extends View {
             canvas.drawText(String.valueOf(Math.round(value)), 0, bottom - (bottom - top) * value / max, textPaint);
         }
         textPaint.setTypeface(xLabels.typeface);
-        float labelY = xLabels.position == l.a.BOTTOM ? getHeight() - textPaint.getTextSize() / 3 : textPaint.getTextSize();
+        float labelY = xLabels.position == XLabels.XLabelPosition.BOTTOM ? getHeight() - textPaint.getTextSize() / 3 : textPaint.getTextSize();
         for (int i = 0; i < data.getXVals().size(); i++) {
             float x = left + slot * i;
             if (drawVerticalGrid) {
@@ -130,11 +130,11 @@ public class BarChart extends View {
             }
             canvas.drawText(label, labelX, labelY, textPaint);
         }
-        for (b set : data.getDataSets()) {
-            List<c> entries = set.getYVals();
+        for (BarDataSet set : data.getDataSets()) {
+            List<BarEntry> entries = set.getYVals();
             float space = slot * set.getBarSpacePercent() / 100f / 2;
             for (int i = 0; i < entries.size(); i++) {
-                c entry = entries.get(i);
+                BarEntry entry = entries.get(i);
                 float x = left + slot * entry.getXIndex();
                 float barTop = bottom - (bottom - top) * entry.getVal() / max * phase;
                 barPaint.setColor(set.getColor(i));

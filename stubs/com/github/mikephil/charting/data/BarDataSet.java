@@ -3,33 +3,33 @@
  * percentage of each slot) and the bar colours. The chart draws no selection, so the highlight
  * colour is not kept.
  */
-package com.github.mikephil.charting.a;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class b {
-    private final List<c> entries;
+public class BarDataSet {
+    private final List<BarEntry> entries;
     private final String label;
     private float barSpacePercent;
     private int[] colors = {0xFF888888};
 
-    public b(List<c> entries, String label) {
+    public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
 
-    public void a(float barSpacePercent) {
+    public void setBarSpacePercent(float barSpacePercent) {
         this.barSpacePercent = barSpacePercent;
     }
 
-    public void a(int[] colors) {
+    public void setColors(int[] colors) {
         this.colors = colors;
     }
 
-    public void a(int highlightColor) {
+    public void setHighLightColor(int highlightColor) {
     }
 
-    public List<c> getYVals() {
+    public List<BarEntry> getYVals() {
         return entries;
     }
 

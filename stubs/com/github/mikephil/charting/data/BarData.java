@@ -1,15 +1,15 @@
 /*
  * Stand-in for the bar data of the chart library: the x labels and the data sets.
  */
-package com.github.mikephil.charting.a;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class a {
+public class BarData {
     private final List<String> xVals;
-    private final List<b> dataSets;
+    private final List<BarDataSet> dataSets;
 
-    public a(List<String> xVals, List<b> dataSets) {
+    public BarData(List<String> xVals, List<BarDataSet> dataSets) {
         this.xVals = xVals;
         this.dataSets = dataSets;
     }
@@ -18,7 +18,7 @@ public class a {
         return xVals;
     }
 
-    public List<b> getDataSets() {
+    public List<BarDataSet> getDataSets() {
         return dataSets;
     }
 }

@@ -2,28 +2,28 @@
  * Stand-in for the chart library's x-axis labels: where they stand, their typeface, and whether
  * the first and last label are kept inside the chart.
  */
-package com.github.mikephil.charting.d;
+package com.github.mikephil.charting.utils;
 
 import android.graphics.Typeface;
 
-public class l {
-    public enum a {
+public class XLabels {
+    public enum XLabelPosition {
         TOP, BOTTOM
     }
 
     public boolean avoidFirstLastClipping;
-    public a position = a.TOP;
+    public XLabelPosition position = XLabelPosition.TOP;
     public Typeface typeface;
 
-    public void a(boolean avoidFirstLastClipping) {
+    public void setAvoidFirstLastClipping(boolean avoidFirstLastClipping) {
         this.avoidFirstLastClipping = avoidFirstLastClipping;
     }
 
-    public void a(a position) {
+    public void setPosition(XLabelPosition position) {
         this.position = position;
     }
 
-    public void a(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         this.typeface = typeface;
     }
 }

@@ -1,19 +1,19 @@
 /*
  * Stand-in for the chart library's y-axis labels: their typeface and how many are drawn.
  */
-package com.github.mikephil.charting.d;
+package com.github.mikephil.charting.utils;
 
 import android.graphics.Typeface;
 
-public class m {
+public class YLabels {
     public Typeface typeface;
     public int labelCount = 6;
 
-    public void a(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         this.typeface = typeface;
     }
 
-    public void a(int labelCount) {
+    public void setLabelCount(int labelCount) {
         this.labelCount = labelCount;
     }
 }

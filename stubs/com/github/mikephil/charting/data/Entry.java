@@ -2,13 +2,13 @@
  * Stand-in for a chart entry of the chart library, which no registry here serves: a value at an x
  * index.
  */
-package com.github.mikephil.charting.a;
+package com.github.mikephil.charting.data;
 
-public class l {
+public class Entry {
     private final float value;
     private final int xIndex;
 
-    public l(float value, int xIndex) {
+    public Entry(float value, int xIndex) {
         this.value = value;
         this.xIndex = xIndex;
     }
