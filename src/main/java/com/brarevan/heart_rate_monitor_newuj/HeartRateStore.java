@@ -38,8 +38,8 @@ public class HeartRateStore {
      * weekNumber to headline, and hour to datePublished. updateRecord writes them back with the
      * same mapping.
      */
-    private ArticleInfo readRecord(Cursor cursor) {
-        ArticleInfo comment = new ArticleInfo();
+    private HeartRateRecord readRecord(Cursor cursor) {
+        HeartRateRecord comment = new HeartRateRecord();
         comment.setTimestamp(cursor.getLong(0));
         comment.setName(cursor.getString(1));
         comment.setUrl(cursor.getString(2));
@@ -60,7 +60,7 @@ public class HeartRateStore {
      * The date argument is stored in the hour column. Every column is declared not null, so each
      * argument must be non-null for the insert to succeed.
      */
-    public ArticleInfo insertRecord(String time, String heartRate, String year, String month, String weekday, String weeknumber, String date, String state) {
+    public HeartRateRecord insertRecord(String time, String heartRate, String year, String month, String weekday, String weeknumber, String date, String state) {
         ContentValues values = new ContentValues();
         values.put("time", time);
         values.put("heartRate", heartRate);
@@ -78,15 +78,15 @@ public class HeartRateStore {
         // its timestamp.
         Cursor cursor = database.query("HeartRates", columns, "_id = " + insertId, null, null, null, null);
         cursor.moveToFirst();
-        ArticleInfo newComment = readRecord(cursor);
+        HeartRateRecord newComment = readRecord(cursor);
         cursor.close();
         database.close();
         return newComment;
     }
 
     //add number of lists we want to have for historylist
-    public List<ArticleInfo> getRecent(int numberdays, String state) {
-        List<ArticleInfo> hrs = new ArrayList<>();
+    public List<HeartRateRecord> getRecent(int numberdays, String state) {
+        List<HeartRateRecord> hrs = new ArrayList<>();
         database = dbHelper.getWritableDatabase();
 
         Cursor cursor;
@@ -101,7 +101,7 @@ public class HeartRateStore {
         // numberdays of zero or less, returns an empty list.
         cursor.moveToLast();
         while (!cursor.isBeforeFirst() && numberdays >= 1) {
-            ArticleInfo comment = readRecord(cursor);
+            HeartRateRecord comment = readRecord(cursor);
             numberdays--;
             hrs.add(comment);
             cursor.moveToPrevious();
@@ -118,8 +118,8 @@ public class HeartRateStore {
      * day. For example, with the week filter on a Wednesday, the start is the previous Thursday at
      * midnight. Any other filter starts at midnight today.
      */
-    public List<ArticleInfo> getRecentByPeriod(String filter, String state) throws ParseException {
-        List<ArticleInfo> hrs = new ArrayList<>();
+    public List<HeartRateRecord> getRecentByPeriod(String filter, String state) throws ParseException {
+        List<HeartRateRecord> hrs = new ArrayList<>();
         database = dbHelper.getWritableDatabase();
         Cursor cursor;
         if (state != null && !state.equals("All")) {
@@ -157,7 +157,7 @@ public class HeartRateStore {
         Date date = new Date();
         today = s.format(date);
         while (!cursor.isBeforeFirst()) {
-            ArticleInfo comment = readRecord(cursor);
+            HeartRateRecord comment = readRecord(cursor);
             try {
                 // The time text must match "yyyy-MM-dd HH:mm:ss". On a parse failure the calendar
                 // keeps its previous value. For the first row that value equals startTime, so the
@@ -187,7 +187,7 @@ public class HeartRateStore {
      * cursor throws.
      */
     public void deleteAt(int position) {
-        List<ArticleInfo> comments = new ArrayList<>();
+        List<HeartRateRecord> comments = new ArrayList<>();
         database = dbHelper.getWritableDatabase();
         Cursor cursor = database.query("HeartRates", columns,
                 null, null, null, null, null);
@@ -197,7 +197,7 @@ public class HeartRateStore {
         database.close();
     }
 
-    public void updateRecord(ArticleInfo comment) {
+    public void updateRecord(HeartRateRecord comment) {
         // Values
         ContentValues values = new ContentValues();
         values.put("time", comment.getName());
@@ -217,13 +217,13 @@ public class HeartRateStore {
     /**
      * position must be within 0 to count-1, or reading the cursor throws.
      */
-    public ArticleInfo getRecordAt(int position) {
-        List<ArticleInfo> comments = new ArrayList<>();
+    public HeartRateRecord getRecordAt(int position) {
+        List<HeartRateRecord> comments = new ArrayList<>();
         database = dbHelper.getWritableDatabase();
         Cursor cursor = database.query("HeartRates", columns,
                 null, null, null, null, null);
         cursor.moveToPosition(position);
-        ArticleInfo comment = readRecord(cursor);
+        HeartRateRecord comment = readRecord(cursor);
         cursor.close();
         database.close();
         return comment;
@@ -233,7 +233,7 @@ public class HeartRateStore {
         dbHelper.close();
     }
 
-    public void deleteRecord(ArticleInfo record) {
+    public void deleteRecord(HeartRateRecord record) {
         long timestamp = record.getTimestamp();
         System.out.println("Comment deleted with id: " + timestamp);
         database = dbHelper.getWritableDatabase();
@@ -242,14 +242,14 @@ public class HeartRateStore {
         database.close();
     }
 
-    public List<ArticleInfo> getAll() {
-        List<ArticleInfo> comments = new ArrayList<>();
+    public List<HeartRateRecord> getAll() {
+        List<HeartRateRecord> comments = new ArrayList<>();
         database = dbHelper.getWritableDatabase();
         Cursor cursor = database.query("HeartRates", columns,
                 null, null, null, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            ArticleInfo comment = readRecord(cursor);
+            HeartRateRecord comment = readRecord(cursor);
             comments.add(comment);
             cursor.moveToNext();
         }
@@ -262,8 +262,8 @@ public class HeartRateStore {
     /**
      * Returns null when the table is empty.
      */
-    public ArticleInfo getLatest() {
-        ArticleInfo comment = null;
+    public HeartRateRecord getLatest() {
+        HeartRateRecord comment = null;
         database = dbHelper.getWritableDatabase();
         Cursor cursor = database.query("HeartRates", columns,
                 null, null, null, null, null);
@@ -277,8 +277,8 @@ public class HeartRateStore {
         return comment;
     }
     //getToday
-    public List<ArticleInfo> getToday() {
-        List<ArticleInfo> hrs = new ArrayList<>();
+    public List<HeartRateRecord> getToday() {
+        List<HeartRateRecord> hrs = new ArrayList<>();
         database = dbHelper.getWritableDatabase();
         Cursor cursor = database.query("HeartRates", columns, null, null, null, null, null);
         Calendar calendar = Calendar.getInstance();
@@ -293,7 +293,7 @@ public class HeartRateStore {
         Date date = new Date();
         today = s.format(date);
         while (!cursor.isBeforeFirst()) {
-            ArticleInfo comment = readRecord(cursor);
+            HeartRateRecord comment = readRecord(cursor);
             try {
                 Date d = s.parse(comment.getName());
                 calendar.setTime(d);

@@ -44,7 +44,7 @@ public class History extends ListFragment {
 	 * list.
 	 */
 	public SimpleAdapter createAdapter() {
-		List<ArticleInfo> list = database.getAll();
+		List<HeartRateRecord> list = database.getAll();
 		rows = new ArrayList<>();
 		// newest records first
 		for (int i = list.size(); i > 0; i--) {
@@ -143,7 +143,7 @@ public class History extends ListFragment {
 		Builder dialog = new AlertDialog.Builder(getActivity(), R.style.Theme_NoBackground_Light);
 		// Each button handler fetches the record again, so it acts on whatever sits at index when
 		// clicked.
-		ArticleInfo theRecord = database.getRecordAt((int) index);
+		HeartRateRecord theRecord = database.getRecordAt((int) index);
 		final String title = theRecord.getName();
 
 		dialog.setView(vg);
@@ -185,7 +185,7 @@ public class History extends ListFragment {
 
 			@Override
 			public void onClick(DialogInterface dialog, int different) {
-				ArticleInfo theRecord = database.getRecordAt((int) index);
+				HeartRateRecord theRecord = database.getRecordAt((int) index);
 
 				SharedPreferences mSharedPreference = getActivity().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 				Log.v("HeartRateMonitor", String.valueOf(mSharedPreference.getBoolean("isFitEnabled", false)));
@@ -216,7 +216,7 @@ public class History extends ListFragment {
 
 			@Override
 			public void onClick(DialogInterface dialog, int different) {
-				ArticleInfo theRecord = database.getRecordAt((int) index);
+				HeartRateRecord theRecord = database.getRecordAt((int) index);
 				// If no radio button is checked, the saved state is Rest.
 				String state = "Rest";
 				int id = radioGroup.getCheckedRadioButtonId();

@@ -117,7 +117,7 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
 		
 		// Loaded first so records is never null. For the period settings, a ParseException from
 		// getRecentByPeriod falls back to this list, fetched with the caller's numberOfRecords.
-		List<ArticleInfo> records = mRecordStore.getRecent(numberOfRecords, selectedCategory);
+		List<HeartRateRecord> records = mRecordStore.getRecent(numberOfRecords, selectedCategory);
 		if(historyTime>3 && historyTime < 7){
 			try {
 				records = mRecordStore.getRecentByPeriod(selectedPeriod, selectedCategory);
@@ -133,7 +133,7 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
 		int count = 0;
 		String recordMinDate =  "";
 		String recordMaxDate =  "";
-		for(ArticleInfo r : records){
+		for(HeartRateRecord r : records){
 			count++;
 			// The pulse is kept as a decimal string in getUrl() and parsed here. A non-numeric
 			// value throws NumberFormatException.
@@ -254,7 +254,7 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
 						{0,0},
 						{0,0},
 				};
-    		for(ArticleInfo r : records){
+    		for(HeartRateRecord r : records){
   				try {
   					dt = formatter2.parse(r.getName());
   				} catch (ParseException e) {
@@ -322,7 +322,7 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
 				}
 				
 				
-    		for(ArticleInfo r : records){
+    		for(HeartRateRecord r : records){
   				try {
   					dt = formatter2.parse(r.getName());
   				} catch (ParseException e) {
@@ -374,7 +374,7 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
 				// date open the period. Column 0 sums the pulses and column 1 counts the readings.
 				int thisMonth = date.get(Calendar.YEAR)*12+date.get(Calendar.MONTH);
 				int [][] bpmOneMonth = new int [13][2];
-    		for(ArticleInfo r : records){
+    		for(HeartRateRecord r : records){
   				try {
   					dt = formatter2.parse(r.getName());
   				} catch (ParseException e) {
@@ -489,7 +489,7 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
 		// get latest as the current record
 		
 		
-		ArticleInfo record = mRecordStore.getLatest();
+		HeartRateRecord record = mRecordStore.getLatest();
 		
 		tf= Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf");
 		
@@ -773,7 +773,7 @@ public class Result extends Fragment implements AdapterView.OnItemSelectedListen
 
 	}
 	
-	public void showRecord(ArticleInfo record){
+	public void showRecord(HeartRateRecord record){
 		// calculate my age will need it later.
 		SharedPreferences prefs= this.getActivity().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=prefs.edit();

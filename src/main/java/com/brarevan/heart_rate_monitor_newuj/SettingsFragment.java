@@ -66,7 +66,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemSele
                 // All records are loaded before the file is written.
                 helper = new HeartRateStore(getActivity());
                 helper.open();
-                List<ArticleInfo> articleInfos = helper.getAll();
+                List<HeartRateRecord> records = helper.getAll();
                 helper.close();
                 CSVWriter csvWriter = null;
                 Calendar calendar = Calendar.getInstance();
@@ -89,7 +89,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemSele
                     // column comes from the state column (type).
                     row = new String[]{"Time", "HeartRate", "State", "comment"};
                     csvWriter.writeNext(row);
-                    for (ArticleInfo info : articleInfos) {
+                    for (HeartRateRecord info : records) {
                         row = new String[]{info.getName(), info.getUrl(), info.getDatePublished(), info.getType()};
                         csvWriter.writeNext(row);
                     }
@@ -99,7 +99,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemSele
                         csvWriter = new CSVWriter(mFileWriter);
                         row = new String[]{"Time", "HeartRate", "State", "comment"};
                         csvWriter.writeNext(row);
-                        for (ArticleInfo info : articleInfos) {
+                        for (HeartRateRecord info : records) {
                             row = new String[]{info.getName(), info.getUrl(), info.getDatePublished(), info.getType()};
                             csvWriter.writeNext(row);
                         }

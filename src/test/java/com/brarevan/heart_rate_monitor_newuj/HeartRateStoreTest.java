@@ -16,9 +16,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateStoreTest {
 
-    private static List<String> rates(List<ArticleInfo> readings) {
+    private static List<String> rates(List<HeartRateRecord> readings) {
         List<String> rates = new ArrayList<>();
-        for (ArticleInfo reading : readings) {
+        for (HeartRateRecord reading : readings) {
             rates.add(reading.getUrl());
         }
         return rates;
@@ -45,7 +45,7 @@ public class HeartRateStoreTest {
         assertEquals(List.of("90", "80", "70", "60"), rates(store.getRecentByPeriod("year", null)));
         assertEquals("90", store.getLatest().getUrl());
 
-        ArticleInfo reading = store.getRecordAt(1);
+        HeartRateRecord reading = store.getRecordAt(1);
         reading.setDatePublished("Post Workout");
         reading.setType("note");
         store.updateRecord(reading);

@@ -58,7 +58,7 @@ public class HistoryTest {
         ((EditText) dialog.findViewById(R.id.note)).setText("after the run");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ArticleInfo edited = store.getRecordAt(1);
+        HeartRateRecord edited = store.getRecordAt(1);
         assertEquals("Post Workout", edited.getDatePublished());
         assertEquals("after the run", edited.getType());
         list = history.getListView();
@@ -68,7 +68,7 @@ public class HistoryTest {
         dialog = tap(list, 0);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        List<ArticleInfo> left = store.getAll();
+        List<HeartRateRecord> left = store.getAll();
         assertEquals(2, left.size());
         assertEquals("64", left.get(0).getUrl());
         assertEquals("120", left.get(1).getUrl());

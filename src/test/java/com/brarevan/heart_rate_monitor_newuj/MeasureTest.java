@@ -76,9 +76,9 @@ public class MeasureTest {
             // leaving the measure tab ended the camera thread and released the camera
             assertNull(HeartRateMonitor.camera);
 
-            List<ArticleInfo> all = store.getAll();
+            List<HeartRateRecord> all = store.getAll();
             assertEquals(n + 1, all.size());
-            ArticleInfo reading = all.get(n);
+            HeartRateRecord reading = all.get(n);
             assertEquals(rates[n], Integer.parseInt(reading.getUrl()), rates[n] * 0.1);
             assertEquals("General", reading.getDatePublished());
             assertEquals("", reading.getType());

@@ -136,7 +136,7 @@ public class ResultTest {
         int[] zone = { R.string.recoveryzone, R.string.fatburningzone, R.string.fatburningzone,
                 R.string.targethrzone, R.string.targethrzone, R.string.maxHrZone };
         for (int i = 0; i < bpm.length; i++) {
-            ArticleInfo reading = new ArticleInfo();
+            HeartRateRecord reading = new HeartRateRecord();
             reading.setName("2020-06-10 12:00:00");
             reading.setUrl(String.valueOf(bpm[i]));
             reading.setDatePublished("Post Workout");

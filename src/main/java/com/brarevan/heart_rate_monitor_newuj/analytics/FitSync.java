@@ -18,7 +18,7 @@ import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.request.DataDeleteRequest;
-import com.brarevan.heart_rate_monitor_newuj.ArticleInfo;
+import com.brarevan.heart_rate_monitor_newuj.HeartRateRecord;
 import com.brarevan.heart_rate_monitor_newuj.HeartRateStore;
 
 import java.text.ParseException;
@@ -234,13 +234,13 @@ public class FitSync {
         HeartRateStore db;
         db = new HeartRateStore(context);
         db.open();
-        List<ArticleInfo> articles = db.getAll();
+        List<HeartRateRecord> articles = db.getAll();
         db.close();
         if(articles==null||articles.size()==0){
             return true;
         }
 
-        ArticleInfo article;
+        HeartRateRecord article;
         String value;
         String date;
         boolean mValuesInserted = false;
@@ -253,7 +253,7 @@ public class FitSync {
         Date inputDate = null;
         DataSet dataSet = DataSet.create(dataSource);
 
-        Iterator<ArticleInfo> iterator = articles.iterator();
+        Iterator<HeartRateRecord> iterator = articles.iterator();
         while(iterator.hasNext()){
             article = iterator.next();
             date = article.getName();

@@ -1,10 +1,10 @@
 package com.brarevan.heart_rate_monitor_newuj;
 
 /**
- * Plain holder for article fields with no checks. Any string field may be null, and timestamp
+ * Plain holder for reading fields with no checks. Any string field may be null, and timestamp
  * stays 0 until it is set.
  */
-public class ArticleInfo {
+public class HeartRateRecord {
     private long timestamp;
     private String name;
     private String description;
