@@ -37,12 +37,12 @@ public class b
     // Any id missing from the parcel leaves its default: 0 for the version, null for every other
     // field.
     int versionCode = 0;
-    a.a_2 localSample = null;
+    a.a_2 sample = null;
     String name = null;
-    String sessionId = null;
-    String note = null;
-    String arr = null;
-    String hrCount = null;
+    String fourth = null;
+    String third = null;
+    String first = null;
+    String second = null;
     while (entry.dataPosition() < end)
     {
       // Ids without a case fall through the switch to the call after it rather than throwing.
@@ -50,19 +50,19 @@ public class b
       switch (SafeParcelReader.getFieldId(header))
       {
       case 1:
-    	  arr = SafeParcelReader.createString(entry, header);
+    	  first = SafeParcelReader.createString(entry, header);
       	continue;
       case 2:
-    	  hrCount = SafeParcelReader.createString(entry, header);
+    	  second = SafeParcelReader.createString(entry, header);
     	continue;
       case 3:
-        note = SafeParcelReader.createString(entry, header);
+        third = SafeParcelReader.createString(entry, header);
         continue;
       case 4:
-        sessionId = SafeParcelReader.createString(entry, header);
+        fourth = SafeParcelReader.createString(entry, header);
         continue;
       case 5:
-          localSample = SafeParcelReader.createParcelable(entry, header, a.a_2.CREATOR);
+          sample = SafeParcelReader.createParcelable(entry, header, a.a_2.CREATOR);
         continue;
       case 6:
     	  name = SafeParcelReader.createString(entry, header);
@@ -76,8 +76,8 @@ public class b
     // The loop exits only at or past end, so a mismatch means the last read ran beyond the entry.
     if (entry.dataPosition() != end)
       throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), entry);
-    // Arguments go version first, then ids 1 to 6 in order, whatever the local names suggest.
-    return new a(versionCode, arr, hrCount, note, sessionId, localSample, name);
+    // Arguments go version first, then ids 1 to 6 in order.
+    return new a(versionCode, first, second, third, fourth, sample, name);
   }
 
   public a[] a(int size)
@@ -86,9 +86,8 @@ public class b
   }
 
 @Override
-public Object createFromParcel(Parcel height) {
-	a cm = a(height);
-	return cm;
+public Object createFromParcel(Parcel parcel) {
+	return a(parcel);
 }
 
 @Override

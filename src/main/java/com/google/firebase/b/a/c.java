@@ -87,9 +87,8 @@ public class c
   }
 
 @Override
-public Object createFromParcel(Parcel height) {
-	a.a_2 cm = a(height);
-	return cm;
+public Object createFromParcel(Parcel parcel) {
+	return a(parcel);
 }
 
 @Override
