@@ -45,7 +45,7 @@ public class FitTest {
         GoogleApiClient cleaner = new GoogleApiClient.Builder(RuntimeEnvironment.getApplication()).build();
         cleaner.connect();
         Fitness.HistoryApi.deleteData(cleaner, new DataDeleteRequest.Builder()
-                .setTimeInterval(0, Long.MAX_VALUE, TimeUnit.MILLISECONDS).addDataType(DataType.o).build());
+                .setTimeInterval(0, Long.MAX_VALUE, TimeUnit.MILLISECONDS).addDataType(DataType.TYPE_HEART_RATE_BPM).build());
         activity = AppTest.start();
         prefs = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         HeartRateStore store = new HeartRateStore(activity);
@@ -66,7 +66,7 @@ public class FitTest {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         List<String> points = new ArrayList<>();
         for (DataPoint point : Fitness.HistoryApi.getDataPoints()) {
-            points.add(format.format(point.getTimestamp(TimeUnit.MILLISECONDS)) + " " + (int) point.getValue(Field.j).asFloat());
+            points.add(format.format(point.getTimestamp(TimeUnit.MILLISECONDS)) + " " + (int) point.getValue(Field.FIELD_BPM).asFloat());
         }
         return points;
     }

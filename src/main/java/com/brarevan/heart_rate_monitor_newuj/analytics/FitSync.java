@@ -245,7 +245,7 @@ public class FitSync {
         String date;
         boolean mValuesInserted = false;
         DataSource dataSource = new DataSource.Builder().setAppPackageName(context)
-                .setDataType(DataType.o)
+                .setDataType(DataType.TYPE_HEART_RATE_BPM)
                 .setName("Heart Rate in BPM").setType(0).build();
         // Dates use the pattern "yyyy-MM-dd HH:mm:ss" in the device's default time zone, so
         // timestamps have whole-second precision.
@@ -266,7 +266,7 @@ public class FitSync {
             DataPoint dataPoint = dataSet.createDataPoint().setTimestamp(inputDate.getTime(), TimeUnit.MILLISECONDS);
             // The value must be an integer string: "72" is stored as 72.0f, while "72.5" throws
             // NumberFormatException.
-            dataPoint.getValue(Field.j)
+            dataPoint.getValue(Field.FIELD_BPM)
                     .setFloat((float) Integer.parseInt(value));
 
             dataSet.add(dataPoint);
@@ -305,7 +305,7 @@ public class FitSync {
 
         boolean mValuesInserted = false;
         DataSource dataSource = new DataSource.Builder().setAppPackageName(context)
-                .setDataType(DataType.o)
+                .setDataType(DataType.TYPE_HEART_RATE_BPM)
                 .setName("Heart Rate in BPM").setType(0).build();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Date inputDate = null;
@@ -316,7 +316,7 @@ public class FitSync {
             e.printStackTrace();
         }
         DataPoint dataPoint = dataSet.createDataPoint().setTimestamp(inputDate.getTime(), TimeUnit.MILLISECONDS);
-        dataPoint.getValue(Field.j)
+        dataPoint.getValue(Field.FIELD_BPM)
                 .setFloat((float) Integer.parseInt(value));
 
         dataSet.add(dataPoint);
@@ -348,7 +348,7 @@ public class FitSync {
 
     public static void updateReading(String value, String date) {
         DataSource dataSource = new DataSource.Builder().setAppPackageName(context)
-                .setDataType(DataType.o)
+                .setDataType(DataType.TYPE_HEART_RATE_BPM)
                 .setName("Heart Rate in BPM").setType(0).build();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         // If parsing fails, the timestamp stays 0.
@@ -361,7 +361,7 @@ public class FitSync {
         }
         DataSet dataSet = DataSet.create(dataSource);
         DataPoint dataPoint = dataSet.createDataPoint().setTimestamp(dateLong, TimeUnit.MILLISECONDS);
-        dataPoint.getValue(Field.j)
+        dataPoint.getValue(Field.FIELD_BPM)
                 .setFloat((float) Integer.parseInt(value));
         dataSet.add(dataPoint);
         // The result is not checked, so a failed or timed-out update is silent.
@@ -371,7 +371,7 @@ public class FitSync {
 
     public static void deleteAll() {
         DataSource dataSource = new DataSource.Builder().setAppPackageName(context)
-                .setDataType(DataType.o)
+                .setDataType(DataType.TYPE_HEART_RATE_BPM)
                 .setName("Heart Rate in BPM").setType(0).build();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         DataSet dataSet = DataSet.create(dataSource);
@@ -382,7 +382,7 @@ public class FitSync {
         long startTime = calendar.getTimeInMillis();
         DataDeleteRequest request = new DataDeleteRequest.Builder()
                 .setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
-                .addDataType(DataType.o)
+                .addDataType(DataType.TYPE_HEART_RATE_BPM)
                 .build();
         Fitness.HistoryApi.deleteData(client, request)
                 .await(1, TimeUnit.MINUTES);
@@ -390,7 +390,7 @@ public class FitSync {
 
     public static void deleteReading(String value, String date) {
         DataSource dataSource = new DataSource.Builder().setAppPackageName(context)
-                .setDataType(DataType.o)
+                .setDataType(DataType.TYPE_HEART_RATE_BPM)
                 .setName("Heart Rate in BPM").setType(0).build();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         DataSet dataSet = DataSet.create(dataSource);
@@ -405,7 +405,7 @@ public class FitSync {
         // second. If parsing failed, the interval sits at time 0.
         DataDeleteRequest request = new DataDeleteRequest.Builder()
                 .setTimeInterval(dateLong, dateLong + 1 , TimeUnit.MILLISECONDS) // one-millisecond interval at the reading's time
-                .addDataType(DataType.o)
+                .addDataType(DataType.TYPE_HEART_RATE_BPM)
                 .build();
         Fitness.HistoryApi.deleteData(client, request).await(1, TimeUnit.MINUTES);
     }

@@ -5,7 +5,7 @@ package com.google.android.gms.fitness.data;
 
 public final class DataType {
     /** Heart rate in beats per minute. */
-    public static final DataType o = new DataType("heart_rate.bpm", Field.j);
+    public static final DataType TYPE_HEART_RATE_BPM = new DataType("heart_rate.bpm", Field.FIELD_BPM);
 
     private final String name;
     final Field field;

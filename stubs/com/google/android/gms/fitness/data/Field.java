@@ -8,7 +8,7 @@ public final class Field {
     public static final int FORMAT_FLOAT = 2;
 
     /** Beats per minute. */
-    public static final Field j = new Field("bpm", FORMAT_FLOAT);
+    public static final Field FIELD_BPM = new Field("bpm", FORMAT_FLOAT);
 
     private final String name;
     final int format;
