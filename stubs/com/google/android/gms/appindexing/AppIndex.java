@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 public final class AppIndex {
-    public static final Api API = new Api("AppIndex");
+    public static final Api API = new Api();
 
     public static final class AppIndexApi {
         public static void start(GoogleApiClient client, Action action) {

@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public final class Fitness {
-    public static final Api h = new Api("Fitness.h");
-    public static final Api l = new Api("Fitness.l");
+    public static final Api h = new Api();
+    public static final Api l = new Api();
     public static final History HistoryApi = new History();
 
     /** The outcome of a call, ready at once. */

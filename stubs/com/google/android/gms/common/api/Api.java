@@ -1,12 +1,8 @@
 /*
- * Stand-in for a Play services API handle, which names the service a client asks for.
+ * Stand-in for a Play services API handle: the service a client asks for. The client stand-in
+ * connects to no service, so a handle holds nothing.
  */
 package com.google.android.gms.common.api;
 
 public final class Api {
-    final String name;
-
-    public Api(String name) {
-        this.name = name;
-    }
 }
